@@ -1,0 +1,135 @@
+package com.cj.mobile.fitnessforall.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.cj.mobile.fitnessforall.R;
+import com.cj.mobile.fitnessforall.api.remote.FitnessApi;
+import com.cj.mobile.fitnessforall.base.BaseFragment;
+import com.cj.mobile.fitnessforall.bean.JsonMsgOut;
+import com.cj.mobile.fitnessforall.bean.MyScore;
+import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
+import com.cj.mobile.fitnessforall.util.JsonUtil;
+import com.cj.mobile.fitnessforall.util.StringUtil;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Shows the user's name, score and level, loaded when the view is created and loaded again each
+ * time the error layout is tapped.
+ */
+public class MyScoreFragment extends BaseFragment {
+
+    @Bind(R.id.imgvi_back)
+    ImageView imgviBack;
+    @Bind(R.id.title_tevi)
+    TextView titleTevi;
+    @Bind(R.id.error_layout)
+    EmptyLayout mErrorLayout;
+    @Bind(R.id.tv_myscore_username)
+    TextView tvMyscoreUsername;
+    @Bind(R.id.tv_myscore_score)
+    TextView tvMyscoreScore;
+    @Bind(R.id.tv_myscore_level)
+    TextView tvMyscoreLevel;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_my_score, container, false);
+        // Binding has to come before initEvents and loadScore, because both use the bound views
+        // and those fields stay null until bind runs.
+        ButterKnife.bind(this, view);
+        initEvents(view);
+        loadScore();
+        return view;
+    }
+
+    @Override
+    public void initEvents(View view) {
+        mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                loadScore();
+            }
+        });
+    }
+
+    @Override
+    public void loadScore() {
+        titleTevi.setText(getString(R.string.actionbar_title_my_score));
+        // 2: loading state of the error layout
+        mErrorLayout.setErrorType(2);
+        FitnessApi.getMyScore(scoreHandler);
+    }
+
+    private final AsyncHttpResponseHandler scoreHandler = new AsyncHttpResponseHandler() {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] data) {
+            // 4: hide the error layout
+            mErrorLayout.setErrorType(4);
+            try {
+                String json = new String(data, "UTF-8");
+                JsonMsgOut jsonMsgOut = JsonUtil.fromJsonClass(json, JsonMsgOut.class);
+                if (StringUtil.isEmpty(jsonMsgOut.errorinfo)) {
+                    onFailure(statusCode, headers, data, null);
+                } else {
+                    // The payload is turned back into JSON and parsed again to get a typed MyScore
+                    // object.
+                    MyScore myScore = JsonUtil.fromJsonClass(JsonUtil.toJson2(jsonMsgOut.data), MyScore.class);
+                    showScore(myScore);
+                }
+            } catch (UnsupportedEncodingException ex) {
+                // A decoding problem shows the same error state as a failed request; onFailure
+                // ignores the throwable, so null is passed.
+                onFailure(statusCode, headers, data, null);
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] data, Throwable throwable) {
+            // 1: error state of the error layout
+            mErrorLayout.setErrorType(1);
+        }
+    };
+
+    @OnClick({R.id.imgvi_back})
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.imgvi_back:
+                getActivity().finish();
+                break;
+        }
+    }
+
+    private void showScore(MyScore myScore) {
+        // A null result leaves whatever text the views already hold.
+        if (myScore != null) {
+            tvMyscoreUsername.setText(myScore.getUsername());
+            // Appending "" makes the score a String; a bare int passed to setText would be read as
+            // a resource id.
+            tvMyscoreScore.setText(myScore.getScore() + "");
+            tvMyscoreLevel.setText(myScore.getLevel());
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding sets every bound view field to null, so the fragment keeps no views once its
+        // view is gone.
+        ButterKnife.unbind(this);
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.cj.mobile.fitnessforall.viewpagerfragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.cj.mobile.fitnessforall.R;
+import com.cj.mobile.fitnessforall.adapter.TabFragmentAdapter;
+import com.cj.mobile.fitnessforall.base.BaseViewPagerFragment;
+import com.cj.mobile.fitnessforall.fragment.EventListFragment;
+
+/**
+ * 活动管理
+ */
+public class EventPagerFragment extends BaseViewPagerFragment {
+
+    /**
+     * 添加标签
+     */
+    @Override
+    protected void addTabs(TabFragmentAdapter adapter) {
+        // Entries 0 and 1 label the two tabs, so the array needs at least two entries.
+        final String[] events = getResources().getStringArray(R.array.events);
+
+        adapter.addTab(events[0], "new_event", EventListFragment.class,
+                createArgs(0));
+
+        adapter.addTab(events[1], "my_event", EventListFragment.class,
+                createArgs(1));
+    }
+
+    /**
+     * Each tab passes its index as "eventlist_type", so both tabs use the same fragment class with
+     * different arguments.
+     */
+    private Bundle createArgs(int type) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("eventlist_type", type);
+        return bundle;
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public void initViews(View view) {
+    }
+}
