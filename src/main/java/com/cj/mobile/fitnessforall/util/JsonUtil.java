@@ -15,7 +15,7 @@ public class JsonUtil {
 		T t = null;
 		try{
 
-            LogUtil.infoTagged("Test/Result", json);
+            SimicoLogger.infoTagged("Test/Result", json);
 
             Gson gson = new Gson();
 			t = gson.fromJson(json, tClass);

@@ -1,0 +1,65 @@
+package com.cj.mobile.fitnessforall;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+/**
+ * 全局应用程序类：保存属性（跨启动保留）、登录状态，提供提示方法
+ */
+public class AppContext extends Application {
+    private static final String PREF_NAME = "app_config";
+    private static AppContext instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static AppContext getInstance() {
+        return instance;
+    }
+
+    private static SharedPreferences getPreferences() {
+        return instance.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    public String getProperty(String key) {
+        return getPreferences().getString(key, null);
+    }
+
+    public void setProperty(String key, String value) {
+        getPreferences().edit().putString(key, value).apply();
+    }
+
+    public static String get(String key, String defValue) {
+        return getPreferences().getString(key, defValue);
+    }
+
+    /** 登录后服务器返回的用户编号，未登录时为null */
+    public String getLoginUid() {
+        return getProperty("user.uid");
+    }
+
+    public boolean isLogin() {
+        return getLoginUid() != null;
+    }
+
+    public static void showToast(String message) {
+        Toast.makeText(instance, message, Toast.LENGTH_LONG).show();
+    }
+
+    public static void showToast(int resId) {
+        showToast(instance.getString(resId));
+    }
+
+    public static void showToastShort(String message) {
+        Toast.makeText(instance, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToastShort(int resId, Object... args) {
+        showToastShort(instance.getString(resId, args));
+    }
+}

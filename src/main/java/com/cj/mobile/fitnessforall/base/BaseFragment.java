@@ -1,0 +1,49 @@
+package com.cj.mobile.fitnessforall.base;
+
+import android.app.ProgressDialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+/**
+ * Fragment基类：子类在 onCreateView 中绑定视图后自行调用 initViews、loadData
+ */
+public class BaseFragment extends Fragment implements View.OnClickListener {
+    protected int mState;
+
+    public void initData() {
+    }
+
+    public void initViews(View view) {
+    }
+
+    protected void loadData() {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    public ProgressDialog showWaitDialog(int resId) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof BaseActivity) {
+            return ((BaseActivity) activity).showWaitDialog(resId);
+        }
+        return null;
+    }
+
+    public void hideWaitDialog() {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).hideWaitDialog();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.cj.mobile.fitnessforall.ui;
+
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.cj.mobile.fitnessforall.R;
+import com.cj.mobile.fitnessforall.base.BaseActivity;
+
+/**
+ * 主界面：底部标签切换首页、场馆、发现和“我的”页面
+ */
+public class MainActivity extends BaseActivity {
+    /** 前三个标签的页面，“我的”页面是布局中的 main_me */
+    private static final Class<?>[] PAGES = {};
+    private static final int[] TABS = {R.id.main_tab_home, R.id.main_tab_venue,
+            R.id.main_tab_explore, R.id.main_tab_me};
+    private DoubleBackExitHelper exitHelper;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initViews() {
+        exitHelper = new DoubleBackExitHelper(this);
+        for (int tab : TABS) {
+            findViewById(tab).setOnClickListener(this);
+        }
+        showPage(0);
+    }
+
+    private void showPage(int index) {
+        for (int i = 0; i < TABS.length; i++) {
+            findViewById(TABS[i]).setSelected(i == index);
+        }
+        boolean isMe = index >= PAGES.length;
+        findViewById(R.id.main_me).setVisibility(isMe ? View.VISIBLE : View.GONE);
+        findViewById(R.id.main_content).setVisibility(isMe ? View.GONE : View.VISIBLE);
+        if (!isMe) {
+            Fragment page = Fragment.instantiate(this, PAGES[index].getName());
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, page).commit();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < TABS.length; i++) {
+            if (v.getId() == TABS[i]) {
+                showPage(i);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return exitHelper.handleBackKey(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Baidu navigation SDK's BNRoutePlanNode: one point of a route (longitude,
+// latitude, name, description, coordinate system). Serializable so it can travel in an Intent.
+package com.baidu.navisdk.adapter;
+
+import java.io.Serializable;
+
+public class BNRoutePlanNode implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public enum CoordinateType {
+        BD09LL
+    }
+
+    private final double longitude;
+    private final double latitude;
+    private final String name;
+    private final String description;
+    private final CoordinateType coordinateType;
+
+    public BNRoutePlanNode(double longitude, double latitude, String name, String description,
+            CoordinateType coordinateType) {
+        this.longitude = longitude;
+        this.latitude = latitude;
+        this.name = name;
+        this.description = description;
+        this.coordinateType = coordinateType;
+    }
+}
