@@ -175,7 +175,7 @@ public class ExploreFragment extends BaseFragment implements
             for (Banner b : banners) {
                 adapter.addItem(b.getPicid(), "", b.getPicurl());
             }
-            adapter.bindTo(slidingPlayView);
+            adapter.attachTo(slidingPlayView);
             slidingPlayView.startPlay();
         }
     }

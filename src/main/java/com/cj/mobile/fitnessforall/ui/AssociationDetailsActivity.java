@@ -202,7 +202,7 @@ public class AssociationDetailsActivity extends BaseActivity {
 
             BannerPlayAdapter sp = new BannerPlayAdapter(AssociationDetailsActivity.this, mScreenWidth,
                     aspectRatio, null, R.drawable.icon_join);
-            sp.setData("1001", "", banner);
+            sp.addItem("1001", "", banner);
             sp.attachTo(slidingPlayView);
 
         } else {

@@ -183,7 +183,7 @@ public class AssociationOrganizationActivity extends BaseActivity
             BannerPlayAdapter adapter = new BannerPlayAdapter(this, width, 0.5, null, 0);
 
             for(Banner banner : banners){
-                adapter.addBanner(banner.getPicid(), "", banner.getPicurl());
+                adapter.addItem(banner.getPicid(), "", banner.getPicurl());
             }
 
             adapter.attachTo(slidingPlayView);

@@ -142,7 +142,7 @@ public class BrandActivity extends BaseActivity {
 			for (VenuePics venuePic : brandResult.getVenuepics()) {
 				mAdapter.addItem(venuePic.getPicid(), "", venuePic.getUrl());//添加广告条目
 			}
-			mAdapter.bindTo(slidingPlayView);
+			mAdapter.attachTo(slidingPlayView);
 			slidingPlayView.startPlay();//开始滚动
 			tvContent.setText(Html.fromHtml(brandResult.getContent()));
 			titleTevi.setText(brandResult.getTitle());

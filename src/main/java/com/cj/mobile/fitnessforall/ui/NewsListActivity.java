@@ -235,7 +235,7 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
                 // Banners carry no caption, so the title is always "".
                 playAdapter.addItem(banner.getPicid(), "", banner.getPicurl());
             }
-            playAdapter.bindTo(slidingPlayView);
+            playAdapter.attachTo(slidingPlayView);
             slidingPlayView.startPlay();
         }
     }

@@ -137,7 +137,7 @@ public class PartnerActivity extends BaseActivity {
                 // Venue pictures have no caption, so the title is always "".
                 playAdapter.addItem(venuePics.getPicid(), "", venuePics.getUrl());
             }
-            playAdapter.bindTo(slidingPlayView);
+            playAdapter.attachTo(slidingPlayView);
             slidingPlayView.startPlay();
             // When isNotEmpty rejects the partner list, the grid is hidden and the list is
             // replaced by an empty one, so PartnerAdapter gets a list either way.

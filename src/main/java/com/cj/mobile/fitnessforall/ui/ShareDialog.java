@@ -65,7 +65,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
 		view.findViewById(R.id.ly_share_weichat).setOnClickListener(this);
 		view.findViewById(R.id.ly_share_weichat_circle).setOnClickListener(
 				this);
-		setContentView(view, 0);
+		setContent(view, 0);
 	}
 
 	@Override

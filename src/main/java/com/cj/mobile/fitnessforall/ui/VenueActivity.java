@@ -134,7 +134,7 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
           new BannerPlayAdapter(this, screenWidth, 0.5D, null, 0);
       for (Banner b : banners) {
         // Each banner is added with an empty title.
-        playAdapter.addBanner(b.getPicid(), "", b.getPicurl());
+        playAdapter.addItem(b.getPicid(), "", b.getPicurl());
       }
 
       playAdapter.attachTo(slidingPlayView);

@@ -384,7 +384,7 @@ public class VenueDetailActivity extends  BaseActivity{
 
             for (VenuePics item : venuePics) {
                 // The title passed is always empty; only id and url come from the picture.
-                bannerAdapter.addBanner(
+                bannerAdapter.addItem(
                         item.getPicid(),
                         "",
                         item.getUrl());

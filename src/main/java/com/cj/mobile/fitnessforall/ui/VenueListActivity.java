@@ -39,7 +39,7 @@ import java.util.List;
  * Lists venues filtered by catalog and sort. Catalogs are requested first; the venue list is then
  * always requested from catalogResponseHandler.onFinish, whether or not the catalogs arrived.
  */
-public class VenueListActivity extends BaseActivity implements AdapterView.OnItemClickListener, AbPullListView.AbOnListViewListener {
+public class VenueListActivity extends BaseActivity implements AdapterView.OnItemClickListener, AbPullListView.OnListViewListener {
 
 	@Bind(R.id.frla_fragmentvenuelist_search)
 	FrameLayout frlaFragmentvenuelistSearch;

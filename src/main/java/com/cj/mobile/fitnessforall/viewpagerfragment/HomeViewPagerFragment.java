@@ -249,7 +249,7 @@ public class HomeViewPagerFragment extends BaseFragment {
         BannerPlayAdapter featuredPlayAdapter = new BannerPlayAdapter(getActivity(), screenWidth, scale, null, 0);
         for (Banner banner : banners) {
             // The title is left empty for every banner.
-            featuredPlayAdapter.addBanner(banner.getPicid(), "", banner.getPicurl());
+            featuredPlayAdapter.addItem(banner.getPicid(), "", banner.getPicurl());
         }
         // Attach only after all banners are added, then start playback.
         featuredPlayAdapter.attachTo(slidingPlayView);
