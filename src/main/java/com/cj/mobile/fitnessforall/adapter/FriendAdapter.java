@@ -23,7 +23,7 @@ public class FriendAdapter extends BaseListAdapter<Friend> {
 
     @SuppressLint("InflateParams")
     @Override
-    protected View getRealView(int position, View convertView, ViewGroup parent) {
+    protected View getItemView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         // A recycled row is reused only if it carries a ViewHolder tag; otherwise a fresh row is
         // inflated and tagged.
@@ -36,7 +36,7 @@ public class FriendAdapter extends BaseListAdapter<Friend> {
             holder = (ViewHolder) convertView.getTag();
         }
         
-        final Friend item = mDatas.get(position);
+        final Friend item = dataList.get(position);
         holder.name.setText(item.getName());
         
         String fromStr = item.getFrom();

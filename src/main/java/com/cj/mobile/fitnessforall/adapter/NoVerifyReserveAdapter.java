@@ -33,7 +33,7 @@ public class NoVerifyReserveAdapter extends BaseListAdapter<Reserve> {
 	}
 
 	@Override
-	protected View getRealView(int position, View convertView, ViewGroup parent) {
+	protected View getItemView(int position, View convertView, ViewGroup parent) {
 		final ViewHolder vh;
 		// A recycled row is reused only if it already carries a holder tag; otherwise a fresh row
 		// is inflated and tagged, so every returned view has a holder.

@@ -24,7 +24,7 @@ public class ReserveAdapter extends BaseListAdapter<Reserve>{
 
 
 	@Override
-	protected View getRealView(int position, View convertView, ViewGroup parent) {
+	protected View getItemView(int position, View convertView, ViewGroup parent) {
 		final ViewHolder vh;
 		// A row without a holder tag is inflated again rather than reused.
 		if (convertView != null && convertView.getTag() != null) {

@@ -197,7 +197,7 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Active active = mAdapter.getItemAt(position);
+		Active active = mAdapter.getItem(position);
 		if (active == null) {
 			return;
 		}
@@ -206,7 +206,7 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-		final Active active = mAdapter.getItemAt(position);
+		final Active active = mAdapter.getItem(position);
 		if (active == null) {
 			return false;
 		}

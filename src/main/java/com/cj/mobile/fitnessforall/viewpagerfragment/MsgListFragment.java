@@ -95,7 +95,7 @@ public class MsgListFragment extends BaseListFragment<Msg>
 
         // The message is taken at press time and held by the listener, so the dialog deletes that
         // item even if the list changes.
-        Msg msg = adapter.getDataItem(position);
+        Msg msg = adapter.getItem(position);
         DialogUtil.createHtmlConfirmDialog(
                 view.getContext(),
                 "您确定要删除此消息？",

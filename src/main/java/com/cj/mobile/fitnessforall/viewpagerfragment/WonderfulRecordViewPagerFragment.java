@@ -527,7 +527,7 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position,
                             long id) {
-        Video video = adapter.getDataItem(position);
+        Video video = adapter.getItem(position);
         if (video != null) {
             Intent intent = new Intent(getActivity(), PlayVideoActivity.class);
             intent.putExtra("URL", video.getUrl());
