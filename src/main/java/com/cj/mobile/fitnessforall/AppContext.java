@@ -62,4 +62,9 @@ public class AppContext extends Application {
     public static void showToastShort(int resId, Object... args) {
         showToastShort(instance.getString(resId, args));
     }
+
+    /** 已读列表（文件 prefFile 中的键）中是否有 key */
+    public static boolean isOnReadedPostList(String prefFile, String key) {
+        return instance.getSharedPreferences(prefFile, Context.MODE_PRIVATE).contains(key);
+    }
 }

@@ -27,6 +27,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         }
         setContentView(getLayoutId());
         ButterKnife.bind(this);
+        initContent(savedInstanceState);
         initData();
         initViews();
         initTitleBar();
@@ -76,6 +77,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     protected boolean isFooterEnabled() {
         return false;
+    }
+
+    /** 放入页面内容（如子Fragment），savedInstanceState 为恢复时的状态 */
+    protected void initContent(Bundle savedInstanceState) {
     }
 
     /** 读取Intent参数 */

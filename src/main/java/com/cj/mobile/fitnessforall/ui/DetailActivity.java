@@ -91,8 +91,8 @@ public class DetailActivity extends BaseActivity implements EmojiInputCallback {
 			titleResId = R.string.actionbar_title_news;
 			break;
 
-		// The reserved types 1, 4 and 6 to 9 leave childFragment null and titleResId 0, and those
-		// values go straight to setActionBarTitle and replace.
+		// The reserved types 1, 4 and 6 to 9 leave childFragment null: there is nothing to show,
+		// so the page closes (below).
 		case TYPE_RESERVED_1:
 			break;
 
@@ -134,6 +134,10 @@ public class DetailActivity extends BaseActivity implements EmojiInputCallback {
 			break;
 		}
 
+		if (childFragment == null) {
+			finish();
+			return;
+		}
 		setActionBarTitle(titleResId);
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		fragmentTransaction.replace(R.id.container, childFragment);
@@ -170,6 +174,11 @@ public class DetailActivity extends BaseActivity implements EmojiInputCallback {
 		toolbarFragment.setToolbarActionListener(new ToolbarFragment.ToolbarActionListener() {
 			@Override
 			public void onActionClick(ToolbarFragment.ToolAction action) {
+				// A page without the detail actions (the comment page) only takes the keyboard.
+				if (!(emojiListener instanceof DetailActionHandler) && action != ToolbarFragment.ToolAction.ACTION_CHANGE
+						&& action != ToolbarFragment.ToolAction.ACTION_WRITE_COMMENT) {
+					return;
+				}
 				switch (action) {
 				// Both actions swap the toolbar for the emoji keyboard in the same container, and
 				// showToolbar swaps it back.
@@ -196,7 +205,7 @@ public class DetailActivity extends BaseActivity implements EmojiInputCallback {
 	}
 
 	@Override
-	public void reloadData() {
+	public void loadData() {
 
 	}
 

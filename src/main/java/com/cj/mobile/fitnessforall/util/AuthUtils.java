@@ -1,7 +1,34 @@
 package com.cj.mobile.fitnessforall.util;
 
+import android.content.Context;
+import android.content.Intent;
+
+import com.cj.mobile.fitnessforall.base.BaseDetailFragment;
+import com.cj.mobile.fitnessforall.bean.Active;
+import com.cj.mobile.fitnessforall.service.NoticeService;
+import com.cj.mobile.fitnessforall.ui.DetailActivity;
+
 /**
  * 打开各页面（登录、详情等）的入口
  */
 public class AuthUtils {
+
+    /** 打开详情页：type 为 DetailActivity 的页面类型，id 为对象ID，objType 为对象类型（评论页为被评论对象的类型） */
+    public static void showDetail(Context context, int type, String id, int objType) {
+        Intent intent = new Intent(context, DetailActivity.class);
+        intent.putExtra(DetailActivity.DISPLAY_TYPE_KEY, type);
+        intent.putExtra(BaseDetailFragment.BUNDLE_KEY_ID, id);
+        intent.putExtra(BaseDetailFragment.BUNDLE_KEY_OBJ_TYPE, objType);
+        context.startActivity(intent);
+    }
+
+    /** 打开动态所说的对象 */
+    public static void showActiveDetail(Context context, Active active) {
+        showDetail(context, active.getObjecttype(), active.getObjectid(), active.getObjecttype());
+    }
+
+    /** 请求同步通知数（运动部落页收到后向服务器取通知数） */
+    public static void sendBroadcastForNotice(Context context) {
+        context.sendBroadcast(new Intent(NoticeService.ACTION_NOTICE));
+    }
 }

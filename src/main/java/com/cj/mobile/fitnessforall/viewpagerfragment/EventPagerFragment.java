@@ -13,6 +13,11 @@ import com.cj.mobile.fitnessforall.fragment.EventListFragment;
  */
 public class EventPagerFragment extends BaseViewPagerFragment {
 
+    @Override
+    protected int getTitleResId() {
+        return R.string.event_manage;
+    }
+
     /**
      * 添加标签
      */
@@ -21,10 +26,10 @@ public class EventPagerFragment extends BaseViewPagerFragment {
         // Entries 0 and 1 label the two tabs, so the array needs at least two entries.
         final String[] events = getResources().getStringArray(R.array.events);
 
-        adapter.addTab(events[0], "new_event", EventListFragment.class,
+        adapter.addTab("new_event", events[0], EventListFragment.class,
                 createArgs(0));
 
-        adapter.addTab(events[1], "my_event", EventListFragment.class,
+        adapter.addTab("my_event", events[1], EventListFragment.class,
                 createArgs(1));
     }
 

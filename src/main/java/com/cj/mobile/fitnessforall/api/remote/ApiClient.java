@@ -2,6 +2,8 @@ package com.cj.mobile.fitnessforall.api.remote;
 
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.api.ApiUrlBuilder;
+import com.cj.mobile.fitnessforall.bean.Report;
+import com.cj.mobile.fitnessforall.util.JsonUtil;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
@@ -30,5 +32,66 @@ public class ApiClient {
         RequestParams params = new RequestParams();
         params.put("type", type);
         post("/api/banners", params, handler);
+    }
+
+    /** 动态列表（分页）：catalog 1 最新动态，2 @我，3 评论 */
+    public static void getActiveList(String uid, int catalog, int pageNo, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("uid", uid);
+        params.put("catalog", catalog);
+        params.put("pageno", pageNo);
+        post("/api/actives", params, handler);
+    }
+
+    /** 登录用户的未读通知数 */
+    public static void getNotice(AsyncHttpResponseHandler handler) {
+        post("/api/notice", new RequestParams(), handler);
+    }
+
+    /** 清除一类通知：1 @我，3 评论 */
+    public static void clearNotice(int type, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        post("/api/clearNotice", params, handler);
+    }
+
+    /** 活动列表（分页）：type 0 新活动，1 我报名的活动 */
+    public static void getEventList(int type, int pageNo, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        params.put("pageno", pageNo);
+        post("/api/events", params, handler);
+    }
+
+    /** 一个对象（objtype 为 DetailActivity 的页面类型）的评论 */
+    public static void getCommentList(int objType, String id, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("objtype", objType);
+        params.put("id", id);
+        post("/api/comments", params, handler);
+    }
+
+    /** 评论一个对象 */
+    public static void addComment(int objType, String id, String content, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("objtype", objType);
+        params.put("id", id);
+        params.put("content", content);
+        post("/api/addComment", params, handler);
+    }
+
+    /** 收藏或取消收藏一个对象：data 为1时已收藏，0时已取消 */
+    public static void favorite(int objType, String id, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("objtype", objType);
+        params.put("id", id);
+        post("/api/favorite", params, handler);
+    }
+
+    /** 举报 */
+    public static void report(Report report, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("report", JsonUtil.toJson2(report));
+        post("/api/report", params, handler);
     }
 }
