@@ -5,11 +5,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.cj.mobile.fitnessforall.api.remote.ApiClient;
+import com.cj.mobile.fitnessforall.bean.User;
+import com.cj.mobile.fitnessforall.util.DesUtil;
+
 /**
  * 全局应用程序类：保存属性（跨启动保留）、登录状态，提供提示方法
  */
 public class AppContext extends Application {
     private static final String PREF_NAME = "app_config";
+    /** 保存的登录密码用此密钥DES加密 */
+    public static final String DES_KEY = "YOUR_DES_KEY";
     private static AppContext instance;
 
     @Override
@@ -45,6 +51,27 @@ public class AppContext extends Application {
 
     public boolean isLogin() {
         return getLoginUid() != null;
+    }
+
+    /** 登录成功后保存用户信息，密码加密保存，登录页据此回填 */
+    public void saveUserInfo(User user) {
+        getPreferences().edit()
+                .putString("user.uid", user.getUid())
+                .putString("user.name", user.getName())
+                .putString("user.realname", user.getRealname())
+                .putString("user.mobile", user.getMobile())
+                .putString("user.venueid", user.getVenueid())
+                .putString("user.permit", user.getPermit())
+                .putString("user.account", user.getAccount())
+                .putString("user.pwd", DesUtil.encrypt(DES_KEY, user.getPwd()))
+                .apply();
+    }
+
+    /** 退出登录：清除用户信息（保留账号和密码供登录页回填）和会话 */
+    public void cleanLoginInfo() {
+        getPreferences().edit().remove("user.uid").remove("user.name").remove("user.realname")
+                .remove("user.mobile").remove("user.venueid").remove("user.permit").apply();
+        ApiClient.clearSession();
     }
 
     public static void showToast(String message) {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cj.mobile.fitnessforall.R;
-import com.cj.mobile.fitnessforall.api.remote.FitnessApi;
+import com.cj.mobile.fitnessforall.api.remote.ApiClient;
 import com.cj.mobile.fitnessforall.base.BaseFragment;
 import com.cj.mobile.fitnessforall.bean.JsonMsgOut;
 import com.cj.mobile.fitnessforall.bean.MyScore;
@@ -47,30 +47,30 @@ public class MyScoreFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_my_score, container, false);
-        // Binding has to come before initEvents and loadScore, because both use the bound views
+        // Binding has to come before initViews and loadData, because both use the bound views
         // and those fields stay null until bind runs.
         ButterKnife.bind(this, view);
-        initEvents(view);
-        loadScore();
+        initViews(view);
+        loadData();
         return view;
     }
 
     @Override
-    public void initEvents(View view) {
+    public void initViews(View view) {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadScore();
+                loadData();
             }
         });
     }
 
     @Override
-    public void loadScore() {
+    public void loadData() {
         titleTevi.setText(getString(R.string.actionbar_title_my_score));
         // 2: loading state of the error layout
         mErrorLayout.setErrorType(2);
-        FitnessApi.getMyScore(scoreHandler);
+        ApiClient.getMyScore(scoreHandler);
     }
 
     private final AsyncHttpResponseHandler scoreHandler = new AsyncHttpResponseHandler() {
@@ -81,7 +81,7 @@ public class MyScoreFragment extends BaseFragment {
             try {
                 String json = new String(data, "UTF-8");
                 JsonMsgOut jsonMsgOut = JsonUtil.fromJsonClass(json, JsonMsgOut.class);
-                if (StringUtil.isEmpty(jsonMsgOut.errorinfo)) {
+                if (StringUtil.isNotEmpty(jsonMsgOut.errorinfo)) {
                     onFailure(statusCode, headers, data, null);
                 } else {
                     // The payload is turned back into JSON and parsed again to get a typed MyScore

@@ -64,7 +64,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         back.setOnClickListener(this);
         txtviTitle.setText(getResources().getString(R.string.about_title));
         // This local shadows the field of the same name, so the line that hides the view must use

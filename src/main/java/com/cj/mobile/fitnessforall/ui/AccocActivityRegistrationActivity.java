@@ -127,7 +127,7 @@ public class AccocActivityRegistrationActivity extends BaseActivity {
         //如果用户没有登陆则引导去登陆页面
         if(!AppContext.getInstance().isLogin()){
             AppContext.showToast(R.string.unlogin);
-            AuthUtils.goLogin((Context) this);
+            AuthUtils.showLoginActivity((Context) this);
             return;
         }
         //检查传入内容是否合法

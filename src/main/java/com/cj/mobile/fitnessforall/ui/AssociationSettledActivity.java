@@ -249,7 +249,7 @@ public class AssociationSettledActivity extends BaseActivity {
     private void submit() {
         if (!AppContext.getInstance().isLogin()) {
             AppContext.showToast(R.string.unlogin);
-            AuthUtils.startLogin((Context) this);
+            AuthUtils.showLoginActivity((Context) this);
             return;
         }
         if (!validateInput()) return;

@@ -76,12 +76,12 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher 
     }
 
     @Override
-    protected boolean isCustomTitleEnabled() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    public void initTitle() {
+    public void initTitleBar() {
 
         titleTevi.setText(UiUtils.getStringRes(this, R.string.forgotactivity_title));
 
@@ -188,7 +188,7 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher 
         // Disabled while the request is in flight to stop repeat requests; the error paths and
         // startCountdown enable it again.
         btnsendemail.setEnabled(false);
-        ApiClient.sendVerifyCode(email, "", 1, sendCodeHandler);
+        ApiClient.sendCode(email, "", 1, sendCodeHandler);
     }
 
     /**
@@ -245,13 +245,15 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher 
                 JsonMsgOut out = JsonUtil.fromJsonClass(jsonString, JsonMsgOut.class);
                 // data is cast to double before comparing, so a parsed numeric 1 such as 1.0
                 // counts as success.
-                if (StringUtil.isEmpty(out.errorinfo))//返回错误信息
+                if (StringUtil.isNotEmpty(out.errorinfo))//返回错误信息
                 {
                     btnsendemail.setEnabled(true);
                     AppContext.showToastShort(out.errorinfo.get(0).getErrormessage());
                 }
                 else if((double)out.data==1)
                     startCountdown();
+                else
+                    btnsendemail.setEnabled(true);
             } catch (UnsupportedEncodingException e) {
                 btnsendemail.setEnabled(true);
                 AppContext.showToastShort(R.string.tip_send_code_fail); // 验证码发送失败
@@ -282,7 +284,7 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher 
             try {
                 String jsonString = new String(bytes, "UTF-8");
                 JsonMsgOut out = JsonUtil.fromJsonClass(jsonString, JsonMsgOut.class);
-                if (StringUtil.isEmpty(out.errorinfo))//返回错误信息
+                if (StringUtil.isNotEmpty(out.errorinfo))//返回错误信息
                 {
                     AppContext.showToastShort(out.errorinfo.get(0).getErrormessage());
                 }

@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     @Override
     public void loadData() {
         mEtUserName.setText(AppContext.getInstance().getProperty("user.account"));
-        mEtPassword.setText(DesUtil.decrypt("YOUR_DES_KEY", AppContext.getInstance().getProperty("user.pwd")));
+        mEtPassword.setText(DesUtil.decrypt(AppContext.DES_KEY, AppContext.getInstance().getProperty("user.pwd")));
 
         shareAPI = UMShareAPI.get(this);
     }

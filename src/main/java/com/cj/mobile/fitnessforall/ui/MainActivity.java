@@ -1,11 +1,16 @@
 package com.cj.mobile.fitnessforall.ui;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.base.BaseActivity;
+import com.cj.mobile.fitnessforall.util.AuthUtils;
 
 /**
  * 主界面：底部标签切换首页、场馆、发现和“我的”页面
@@ -27,6 +32,10 @@ public class MainActivity extends BaseActivity {
         exitHelper = new DoubleBackExitHelper(this);
         for (int tab : TABS) {
             findViewById(tab).setOnClickListener(this);
+        }
+        ViewGroup me = (ViewGroup) findViewById(R.id.main_me);
+        for (int i = 0; i < me.getChildCount(); i++) {
+            me.getChildAt(i).setOnClickListener(this);
         }
         showPage(0);
     }
@@ -52,6 +61,30 @@ public class MainActivity extends BaseActivity {
                 return;
             }
         }
+        boolean isLogin = AppContext.getInstance().isLogin();
+        int id = v.getId();
+        if (id == R.id.main_me_login && isLogin) {
+            AppContext.getInstance().cleanLoginInfo();
+            showLoginState();
+        } else if (id == R.id.main_me_login || (!isLogin && id == R.id.main_me_password)) {
+            AuthUtils.showLoginActivity(this);
+        } else if (id == R.id.main_me_password) {
+            startActivity(new Intent(this, ModifyloginpwdActivity.class));
+        } else if (id == R.id.main_me_about) {
+            startActivity(new Intent(this, AboutActivity.class));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showLoginState();
+    }
+
+    /** “我的”页面的登录项：已登录时为退出登录 */
+    private void showLoginState() {
+        ((TextView) findViewById(R.id.main_me_login))
+                .setText(AppContext.getInstance().isLogin() ? R.string.logout : R.string.login);
     }
 
     @Override

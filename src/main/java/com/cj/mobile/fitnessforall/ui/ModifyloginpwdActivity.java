@@ -64,7 +64,7 @@ public class ModifyloginpwdActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected boolean isTitleBarEnabled() {
+	protected boolean isToolbarEnabled() {
 		return false;
 	}
 
@@ -128,7 +128,7 @@ public class ModifyloginpwdActivity extends BaseActivity implements
 						String pwd = UiUtils.getEditText(edtNewPwd);
 
 						// 保存加密后的新密码
-						AppContext.getInstance().setProperty("user.pwd", DesUtil.encrypt("DES_KEY_PLACEHOLDER", pwd));
+						AppContext.getInstance().setProperty("user.pwd", DesUtil.encrypt(AppContext.DES_KEY, pwd));
 
 						setResult(RESULT_OK);
 						finish();

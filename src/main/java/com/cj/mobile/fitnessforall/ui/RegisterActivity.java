@@ -85,8 +85,8 @@ public class RegisterActivity extends BaseActivity {
      */
     private void sendVerificationCode() {
         if (validateInput(false)) {
-            // Disabled before the request so repeated taps cannot send several codes; the failure
-            // and encoding-error paths turn it back on.
+            // Disabled before the request so repeated taps cannot send several codes; every outcome
+            // but a sent code turns it back on.
             btnSendVerificationCode.setEnabled(false);
             showWaitDialog(R.string.forgotactivity_sending);
             // Reads the fields again here; the request carries mobile, then username.
@@ -129,11 +129,11 @@ public class RegisterActivity extends BaseActivity {
                     edtTxtPwd.setError(getString(R.string.registeractivity_input_hint_password));
                     edtTxtPwd.requestFocus();
                 } else if(edtTxtConfirmPwd.length() == 0) {
-                    edtTxtPwd.setError(getString(R.string.registeractivity_input_pwd_again_prompt));
-                    edtTxtPwd.requestFocus();
+                    edtTxtConfirmPwd.setError(getString(R.string.registeractivity_input_pwd_again_prompt));
+                    edtTxtConfirmPwd.requestFocus();
                 } else if(!edtTxtConfirmPwd.getText().toString().equals(edtTxtPwd.getText().toString())){
-                    edtTxtPwd.setError(getString(R.string.registeractivity_register_twoinputpwdisnot));
-                    edtTxtPwd.requestFocus();
+                    edtTxtConfirmPwd.setError(getString(R.string.registeractivity_register_twoinputpwdisnot));
+                    edtTxtConfirmPwd.requestFocus();
                 }else {
                     ret = true;
                 }
@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseActivity {
             try {
                 // The body is decoded as UTF-8 before parsing into JsonMsgOut.
                 JsonMsgOut jsonMsgOut = JsonUtil.fromJsonClass(new String(responseBody, "UTF-8"), JsonMsgOut.class);
-                if (StringUtil.isEmpty(jsonMsgOut.errorinfo)) {
+                if (StringUtil.isNotEmpty(jsonMsgOut.errorinfo)) {
                     btnSendVerificationCode.setEnabled(true);
                     String errormessage = jsonMsgOut.errorinfo.get(0).getErrormessage();
                     AppContext.showToastShort(errormessage);
@@ -159,6 +159,8 @@ public class RegisterActivity extends BaseActivity {
                     double val = (double) jsonMsgOut.data;
                     if(val == 1){
                         startCountdown();
+                    } else {
+                        btnSendVerificationCode.setEnabled(true);
                     }
                 }
             } catch (UnsupportedEncodingException e) {
@@ -186,7 +188,7 @@ public class RegisterActivity extends BaseActivity {
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
                 JsonMsgOut jsonMsgOut = JsonUtil.fromJsonClass(new String(responseBody, "UTF-8"), JsonMsgOut.class);
-                if (StringUtil.isEmpty(jsonMsgOut.errorinfo)) {
+                if (StringUtil.isNotEmpty(jsonMsgOut.errorinfo)) {
                     String errormessage = jsonMsgOut.errorinfo.get(0).getErrormessage();
                     AppContext.showToastShort(errormessage);
                 } else {

@@ -239,7 +239,7 @@ public class VenueDetailActivity extends  BaseActivity{
                     AppContext.showToast(R.string.unlogin);
                     // A user who is not logged in is sent to login and does not return here
                     // automatically.
-                    AuthUtils.gotoLogin(this);
+                    AuthUtils.showLoginActivity(this);
                 }
 
                 break;

@@ -2,10 +2,13 @@ package com.cj.mobile.fitnessforall.api.remote;
 
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.api.ApiUrlBuilder;
+import com.cj.mobile.fitnessforall.util.JsonUtil;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
+
+import java.util.Map;
 
 /**
  * 服务器接口：每个请求POST到 /api/...，回复为 JsonMsgOut；登录状态由会话Cookie保持
@@ -30,5 +33,70 @@ public class ApiClient {
         RequestParams params = new RequestParams();
         params.put("type", type);
         post("/api/banners", params, handler);
+    }
+
+    /** 退出登录：丢弃会话Cookie */
+    public static void clearSession() {
+        new PersistentCookieStore(AppContext.getInstance()).clear();
+        client = null;
+    }
+
+    /** 登录：account 为用户名或手机号 */
+    public static void login(String account, String password, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("account", account);
+        params.put("password", password);
+        post("/api/login", params, handler);
+    }
+
+    /** 第三方登录：platform 为 qq/weixin/weibo，两个Map为第三方授权信息和用户信息 */
+    public static void loginOauth(String platform, Map<String, String> authInfo, Map<String, String> userInfo,
+                                  AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("platform", platform);
+        params.put("authinfo", JsonUtil.toJsonMap(authInfo));
+        params.put("userinfo", JsonUtil.toJsonMap(userInfo));
+        post("/api/loginOauth", params, handler);
+    }
+
+    /** 发送短信验证码：type 0 注册（发到mobile），1 找回密码（mobile 为账号） */
+    public static void sendCode(String mobile, String username, int type, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("mobile", mobile);
+        params.put("username", username);
+        params.put("type", type);
+        post("/api/sendCode", params, handler);
+    }
+
+    public static void register(String mobile, String username, String password, String code,
+                                AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("mobile", mobile);
+        params.put("username", username);
+        params.put("password", password);
+        params.put("code", code);
+        post("/api/register", params, handler);
+    }
+
+    /** 找回密码：用找回密码验证码设置新密码 */
+    public static void resetPassword(String account, String password, String code, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("account", account);
+        params.put("password", password);
+        params.put("code", code);
+        post("/api/resetPassword", params, handler);
+    }
+
+    /** 修改登录用户的密码：新密码在前 */
+    public static void changePassword(String newPassword, String oldPassword, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("newpassword", newPassword);
+        params.put("oldpassword", oldPassword);
+        post("/api/changePassword", params, handler);
+    }
+
+    /** 登录用户的积分和等级 */
+    public static void getMyScore(AsyncHttpResponseHandler handler) {
+        post("/api/myScore", new RequestParams(), handler);
     }
 }
