@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.base.BaseActivity;
+import com.cj.mobile.fitnessforall.fragment.MyScoreFragment;
 import com.cj.mobile.fitnessforall.util.AuthUtils;
 
 /**
@@ -66,8 +67,10 @@ public class MainActivity extends BaseActivity {
         if (id == R.id.main_me_login && isLogin) {
             AppContext.getInstance().cleanLoginInfo();
             showLoginState();
-        } else if (id == R.id.main_me_login || (!isLogin && id == R.id.main_me_password)) {
+        } else if (id == R.id.main_me_login || (!isLogin && (id == R.id.main_me_score || id == R.id.main_me_password))) {
             AuthUtils.showLoginActivity(this);
+        } else if (id == R.id.main_me_score) {
+            ContainerActivity.show(this, MyScoreFragment.class, null, 0);
         } else if (id == R.id.main_me_password) {
             startActivity(new Intent(this, ModifyloginpwdActivity.class));
         } else if (id == R.id.main_me_about) {

@@ -51,6 +51,20 @@ public class LoginActivityTest extends AccountTestSupport {
         click(main, R.id.main_me_login);
         assertFalse(AppContext.getInstance().isLogin());
         assertEquals("登录", text(main, R.id.main_me_login));
+        // The server's session is dropped too.
+        String[] reply = new String[1];
+        ApiClient.getMyScore(new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int status, Header[] headers, String body) {
+                reply[0] = body;
+            }
+
+            @Override
+            public void onFailure(int status, Header[] headers, String body, Throwable error) {
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        assertTrue(reply[0].contains("E_LOGIN"));
         // Logged out, change password asks for the login first.
         click(main, R.id.main_me_password);
         assertEquals(LoginActivity.class.getName(),
