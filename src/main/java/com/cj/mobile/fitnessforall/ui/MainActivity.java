@@ -10,8 +10,10 @@ import android.widget.TextView;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.base.BaseActivity;
+import com.cj.mobile.fitnessforall.bean.Notice;
 import com.cj.mobile.fitnessforall.fragment.MyScoreFragment;
 import com.cj.mobile.fitnessforall.util.AuthUtils;
+import com.cj.mobile.fitnessforall.viewpagerfragment.EventPagerFragment;
 
 /**
  * 主界面：底部标签切换首页、场馆、发现和“我的”页面
@@ -22,6 +24,8 @@ public class MainActivity extends BaseActivity {
     private static final int[] TABS = {R.id.main_tab_home, R.id.main_tab_venue,
             R.id.main_tab_explore, R.id.main_tab_me};
     private DoubleBackExitHelper exitHelper;
+    /** 未读通知数（运动部落页取得），null 表示还没有取过 */
+    public static Notice mNotice;
 
     @Override
     protected int getLayoutId() {
@@ -73,6 +77,8 @@ public class MainActivity extends BaseActivity {
             ContainerActivity.show(this, MyScoreFragment.class, null, 0);
         } else if (id == R.id.main_me_password) {
             startActivity(new Intent(this, ModifyloginpwdActivity.class));
+        } else if (id == R.id.main_me_events) {
+            ContainerActivity.show(this, EventPagerFragment.class, null, 0);
         } else if (id == R.id.main_me_about) {
             startActivity(new Intent(this, AboutActivity.class));
         }
