@@ -76,7 +76,7 @@ class FeedRoutes {
             String objtype = request.require("objtype");
             String id = request.require("id");
             List<JsonObject> rows = new ArrayList<JsonObject>();
-            for (JsonElement row : server.table("comments")) {
+            for (JsonElement row : server.table("objcomments")) {
                 JsonObject comment = row.getAsJsonObject();
                 if (comment.get("objtype").getAsString().equals(objtype) && comment.get("objid").getAsString().equals(id)) {
                     rows.add(comment);
@@ -99,7 +99,7 @@ class FeedRoutes {
             comment.addProperty("time", String.valueOf(System.currentTimeMillis()));
             comment.addProperty("content", request.require("content"));
             comment.addProperty("commpic", "");
-            server.table("comments").add(comment);
+            server.table("objcomments").add(comment);
             return 1;
         });
 

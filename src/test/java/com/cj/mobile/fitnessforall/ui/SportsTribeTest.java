@@ -1,0 +1,92 @@
+package com.cj.mobile.fitnessforall.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cj.mobile.fitnessforall.R;
+import com.cj.mobile.fitnessforall.base.BaseDetailFragment;
+import com.cj.mobile.fitnessforall.fragment.ActiveFragment;
+import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
+import com.cj.mobile.fitnessforall.viewpagerfragment.HomeTabFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * 运动部落 (HomeTabFragment): the feed tabs with their unread counts, the feed (ActiveFragment).
+ */
+public class SportsTribeTest extends AccountTestSupport {
+
+    static ContainerActivity openTribe() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ContainerActivity.show(main, HomeTabFragment.class, null, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+    }
+
+    static ActiveFragment page(ContainerActivity tribe, int index) {
+        ViewPager pager = (ViewPager) tribe.findViewById(R.id.pager);
+        return (ActiveFragment) pager.getAdapter().instantiateItem(pager, index);
+    }
+
+    static String tab(ContainerActivity tribe, int index) {
+        return ((TextView) ((android.view.ViewGroup) tribe.findViewById(R.id.pager_tabstrip)).getChildAt(index)
+                .findViewById(R.id.tab_title)).getText().toString();
+    }
+
+    @Test
+    public void myFeedLoadsClearsItsNoticeAndOpensAnItem() throws Exception {
+        logIn("zhangsan", "123456");
+        ContainerActivity tribe = openTribe();
+        assertEquals("最新动态", tab(tribe, 2));
+        ListView list = (ListView) page(tribe, 0).getView().findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        // The @me page was seen: its notice is cleared, the comment notice stays on its tab.
+        waitFor(() -> "@我".equals(tab(tribe, 0)) && "评论(1)".equals(tab(tribe, 1)));
+        assertTrue(server.find("actives", "id", "5").get("read").getAsBoolean());
+        assertEquals("王五", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_active_author)).getText().toString());
+
+        // A row opens what it tells of: the event 101.
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent intent = shadowOf(tribe).getNextStartedActivity();
+        assertEquals(DetailActivity.TYPE_EVENT_DETAIL, intent.getIntExtra(DetailActivity.DISPLAY_TYPE_KEY, -1));
+        assertEquals("101", intent.getStringExtra(BaseDetailFragment.BUNDLE_KEY_ID));
+
+        // A long press copies the text without its markup.
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
+        ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        ClipboardManager clipboard = (ClipboardManager) tribe.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("@张三 这篇资讯值得一看", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void commentNoticeIsClearedWhenTheCommentTabIsRefreshed() throws Exception {
+        logIn("zhangsan", "123456");
+        ContainerActivity tribe = openTribe();
+        waitFor(() -> "评论(1)".equals(tab(tribe, 1)));
+        click(((android.view.ViewGroup) tribe.findViewById(R.id.pager_tabstrip)).getChildAt(1));
+        assertEquals(1, HomeTabFragment.currentIndex);
+        page(tribe, 1).onRefresh();
+        waitFor(() -> "评论".equals(tab(tribe, 1)));
+        assertTrue(server.find("actives", "id", "8").get("read").getAsBoolean());
+    }
+
+    @Test
+    public void loggedOutFeedAsksToLogIn() {
+        ContainerActivity tribe = openTribe();
+        EmptyLayout error = (EmptyLayout) page(tribe, 0).getView().findViewById(R.id.error_layout);
+        assertEquals(1, error.getErrorState());
+        click(error);
+        assertEquals(LoginActivity.class.getName(), shadowOf(tribe).getNextStartedActivity().getComponent().getClassName());
+    }
+}
