@@ -24,6 +24,7 @@ import com.cj.mobile.fitnessforall.util.StringUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -92,13 +93,13 @@ public class HomeTabFragment extends BaseViewPagerFragment {
     @Override
     public void initViews(View view) {
         currentIndex = 0;
+        Arrays.fill(badgeCounts, 0);
         mTabStrip.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentIndex = position;
             }
         });
-        showBadges();
     }
 
     /** 有未读时标签文字后加未读数 */
