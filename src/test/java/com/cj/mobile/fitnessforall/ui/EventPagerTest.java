@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.base.BaseDetailFragment;
+import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -58,5 +60,14 @@ public class EventPagerTest extends AccountTestSupport {
         ListView mine = list(events, 1);
         waitFor(() -> mine.getAdapter().getCount() == 2);
         assertEquals("市民长跑比赛", row(mine, 0, R.id.tv_event_title));
+    }
+
+    @Test
+    public void loggedOutMyEventsTellToLogIn() throws Exception {
+        ContainerActivity events = open(mePage(), R.id.main_me_events);
+        View page = (View) list(events, 1).getParent().getParent();
+        EmptyLayout error = (EmptyLayout) page.findViewById(R.id.error_layout);
+        waitFor(() -> error.getErrorState() == 1);
+        assertEquals("请先登录", ((TextView) error.getChildAt(1)).getText().toString());
     }
 }
