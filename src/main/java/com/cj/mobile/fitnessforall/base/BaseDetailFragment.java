@@ -15,10 +15,13 @@ import com.cj.mobile.fitnessforall.bean.JsonMsgOut;
 import com.cj.mobile.fitnessforall.emoji.EmojiInputCallback;
 import com.cj.mobile.fitnessforall.ui.DetailActivity;
 import com.cj.mobile.fitnessforall.ui.ReportDialog;
+import com.cj.mobile.fitnessforall.ui.ShareDialog;
 import com.cj.mobile.fitnessforall.util.AuthUtils;
 import com.cj.mobile.fitnessforall.util.JsonUtil;
 import com.cj.mobile.fitnessforall.util.StringUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.nio.charset.StandardCharsets;
 
@@ -63,8 +66,18 @@ public abstract class BaseDetailFragment extends BaseFragment implements EmojiIn
         AuthUtils.showDetail(getActivity(), DetailActivity.TYPE_COMMENT, mId, mObjType);
     }
 
+    /** 分享详情网页：标题取网页标题，还没有时取页面标题 */
     @Override
     public void handleShare() {
+        String title = StringUtil.isEmpty(mWebView.getTitle()) ? getActivity().getTitle().toString() : mWebView.getTitle();
+        ShareDialog dialog = new ShareDialog(getActivity());
+        dialog.setShareData(title, "", getUrl(), new ShareDialog.ShareListener() {
+            @Override
+            public void onShare(String title, String content, String url, SHARE_MEDIA platform) {
+                new ShareAction(getActivity()).withTitle(title).withTargetUrl(url).setPlatform(platform).share();
+            }
+        });
+        dialog.show();
     }
 
     @Override
