@@ -150,7 +150,7 @@ public class AbPullListView extends ListView implements AbsListView.OnScrollList
                 float dy = ev.getRawY() - lastY;
                 lastY = ev.getRawY();
                 int height = headerView.getContentHeight();
-                if (refreshEnabled && !refreshing && getFirstVisiblePosition() == 0 && (height > 0 || dy > 0)) {
+                if (refreshEnabled && !refreshing && isAtTop() && (height > 0 || dy > 0)) {
                     height = Math.max(0, height + (int) (dy / 2));
                     headerView.setContentHeight(height);
                     headerView.show(height >= barHeight ? R.string.pull_release : R.string.pull_down, false);
@@ -183,6 +183,12 @@ public class AbPullListView extends ListView implements AbsListView.OnScrollList
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    /** 第一行完整可见（表头高度为0时可能不算可见行） */
+    private boolean isAtTop() {
+        return getChildCount() == 0
+                || getFirstVisiblePosition() <= getHeaderViewsCount() && getChildAt(0).getTop() >= 0;
     }
 
     private void startLoadMore() {
