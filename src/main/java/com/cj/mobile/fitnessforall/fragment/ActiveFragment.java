@@ -215,7 +215,7 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 		DialogUtil.createUntitledListDialog(getActivity(), items, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				NetworkUtils.copyTextToBoard(MessageUtils.toPlainText(active.getMessage()));
+				NetworkUtils.copyToClipboard(MessageUtils.toPlainText(active.getMessage()));
 			}
 		}).show();
 		// Returning true consumes the long press, so the item click does not fire as well.

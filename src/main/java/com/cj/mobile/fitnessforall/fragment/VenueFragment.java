@@ -20,7 +20,7 @@ import butterknife.OnItemClick;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.adapter.VenueListAdapter;
-import com.cj.mobile.fitnessforall.api.http.ApiClient;
+import com.cj.mobile.fitnessforall.api.remote.ApiClient;
 import com.cj.mobile.fitnessforall.base.BaseFragment;
 import com.cj.mobile.fitnessforall.bean.CatalogList;
 import com.cj.mobile.fitnessforall.bean.CatalogResult;
@@ -188,7 +188,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.frla_fragmentvenuelist_search:
-			AuthUtils.showSearch();
+			AuthUtils.openSearch();
 			break;
 		case R.id.lila_fragmentvenuelist_catalog:
 			new CatalogPopup(getActivity(), catalogs, catalogIndex,

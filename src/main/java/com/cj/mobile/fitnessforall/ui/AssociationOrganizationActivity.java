@@ -135,7 +135,7 @@ public class AssociationOrganizationActivity extends BaseActivity
         // result never affects it.
         errorLayout.setErrorType(2);
 
-        ApiClient.getBanners("5", bannerHandler);
+        ApiClient.getBannerList("5", bannerHandler);
         ApiClient.getAssociations(areaIndex+"", typeIndex+"", assocHandler);
     }
 

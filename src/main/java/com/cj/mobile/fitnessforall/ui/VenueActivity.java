@@ -14,7 +14,7 @@ import butterknife.OnItemClick;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.adapter.VenueListAdapter;
-import com.cj.mobile.fitnessforall.api.http.ApiClient;
+import com.cj.mobile.fitnessforall.api.remote.ApiClient;
 import com.cj.mobile.fitnessforall.base.BaseActivity;
 import com.cj.mobile.fitnessforall.bean.Banner;
 import com.cj.mobile.fitnessforall.bean.CatalogList;
@@ -80,7 +80,7 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
    * onFinish, so the three requests run in order.
    */
   @Override public void initData() {
-    ApiClient.getBanners("1", bannerHandler);
+    ApiClient.getBannerList("1", bannerHandler);
   }
 
   @Override @OnClick({ R.id.main_search_imvi }) public void onClick(View view) {
