@@ -86,7 +86,7 @@ public class ExploreFragment extends BaseFragment implements
         initViews(view);
         // The news list is not requested here; bannerHandler.onFinish starts it after the banner
         // request.
-        loadBanners();
+        loadData();
         return view;
     }
 
@@ -98,7 +98,7 @@ public class ExploreFragment extends BaseFragment implements
 
             @Override
             public void onClick(View v) {
-                loadBanners();
+                loadData();
             }
         });
 
@@ -144,12 +144,13 @@ public class ExploreFragment extends BaseFragment implements
             // The first page after the banners replaces the adapter contents rather than appending
             // to them.
             loadingMore = false;
+            pageNo = 1;
             loadNews();
         }
     };
 
     @Override
-    public void loadBanners() {
+    public void loadData() {
         mErrorLayout.setErrorType(2);
         // The list stays hidden until showNews receives the first page.
         aplvNewslistContent.setVisibility(View.GONE);
@@ -278,6 +279,7 @@ public class ExploreFragment extends BaseFragment implements
         intent.putExtra("newsid", news.getNewsid());
         intent.putExtra("title", news.getTitle());
         intent.putExtra("summary", news.getSummary());
+        intent.putExtra("icon", news.getUrl());
         startActivity(intent);
     }
 

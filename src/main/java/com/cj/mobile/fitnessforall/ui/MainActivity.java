@@ -6,15 +6,16 @@ import android.view.View;
 
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.base.BaseActivity;
+import com.cj.mobile.fitnessforall.fragment.ExploreFragment;
+import com.cj.mobile.fitnessforall.viewpagerfragment.HomeViewPagerFragment;
 
 /**
  * 主界面：底部标签切换首页、场馆、发现和“我的”页面
  */
 public class MainActivity extends BaseActivity {
-    /** 前三个标签的页面，“我的”页面是布局中的 main_me */
-    private static final Class<?>[] PAGES = {};
-    private static final int[] TABS = {R.id.main_tab_home, R.id.main_tab_venue,
-            R.id.main_tab_explore, R.id.main_tab_me};
+    /** 各标签的页面（与TABS同序），“我的”页面是布局中的 main_me；场馆页面加入前场馆标签隐藏 */
+    private static final Class<?>[] PAGES = {HomeViewPagerFragment.class, ExploreFragment.class};
+    private static final int[] TABS = {R.id.main_tab_home, R.id.main_tab_explore, R.id.main_tab_me};
     private DoubleBackExitHelper exitHelper;
 
     @Override

@@ -82,17 +82,17 @@ public class NewsDetailsActivity extends BaseActivity {
 
     @Override
     protected boolean isAutoLoadEnabled() {
-        return false;
+        return true;
     }
 
     @Override
-    protected boolean hasNavigationBar() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
 
     @Override
-    public void initView() {
+    public void initViews() {
         titleTevi.setText(R.string.newsdetailsactivity_title);
         newsId = getIntent().getIntExtra("newsid", 0);
         // getStringExtra gives null when an extra is absent, replacing the "" defaults.
@@ -129,7 +129,6 @@ public class NewsDetailsActivity extends BaseActivity {
         webView.getSettings().setUseWideViewPort(true);// Adjust the browser size according to the screen size set
         webView.getSettings().setLoadWithOverviewMode(true);// Settings automatically scale to fit the screen
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setAppCacheEnabled(true);
 
         webView.setWebChromeClient(new WebChromeClient() {
 

@@ -12,7 +12,7 @@ import butterknife.OnItemClick;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.adapter.NewsListAdapter;
-import com.cj.mobile.fitnessforall.api.http.ApiClient;
+import com.cj.mobile.fitnessforall.api.remote.ApiClient;
 import com.cj.mobile.fitnessforall.base.BaseActivity;
 import com.cj.mobile.fitnessforall.bean.Banner;
 import com.cj.mobile.fitnessforall.bean.JsonMsgOut;
@@ -77,12 +77,7 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected boolean usesTitleBar() {
-        return false;
-    }
-
-    @Override
-    protected boolean usesActionBar() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
@@ -100,7 +95,7 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
 
             @Override
             public void onClick(View v) {
-                reloadData();
+                loadData();
             }
         });
         aplvNewslistContent.getHeaderView().setHeaderProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
@@ -112,7 +107,7 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void reloadData() {
+    public void loadData() {
         mErrorLayout.setErrorType(2);
         // The list stays hidden until showNewsList makes it visible again.
         aplvNewslistContent.setVisibility(View.GONE);
@@ -148,7 +143,7 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
                     // 处理数据
                     Type aType = new TypeToken<List<Banner>>() {
                     }.getType();
-                    List<Banner> bannerList = (List<Banner>) JsonUtil.fromJsonListType(
+                    List<Banner> bannerList = JsonUtil.fromJsonListType(
                             JsonUtil.toJson2(jsonOut.data), aType);
                     showBanners(bannerList);
                 }
@@ -165,10 +160,11 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
 
         @Override
         public void onFinish() {
-            // onFinish runs after both success and failure. Clearing loadingMore here makes the
-            // first page replace any old items.
+            // onFinish runs after both success and failure. Clearing loadingMore and pageNo here
+            // makes the first page replace any old items.
             mErrorLayout.setErrorType(4);
             loadingMore = false;
+            pageNo = 1;
             loadNewsList();
         }
 
@@ -211,7 +207,7 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             // With both pulls off after a failure, a retry comes only from tapping the error
-            // layout, which calls reloadData and runs the banner request again.
+            // layout, which calls loadData and runs the banner request again.
             isLoading = false;
             mErrorLayout.setErrorType(1);
             aplvNewslistContent.setPullRefreshEnable(false);

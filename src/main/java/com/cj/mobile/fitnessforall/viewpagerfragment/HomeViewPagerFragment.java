@@ -19,12 +19,12 @@ import com.cj.mobile.fitnessforall.api.remote.ApiClient;
 import com.cj.mobile.fitnessforall.base.BaseFragment;
 import com.cj.mobile.fitnessforall.bean.Banner;
 import com.cj.mobile.fitnessforall.bean.JsonMsgOut;
-import com.cj.mobile.fitnessforall.ui.AssociationOrganizationActivity;
-import com.cj.mobile.fitnessforall.ui.BrandMerchantsActivity;
-import com.cj.mobile.fitnessforall.ui.FullLoveActivity;
+//JOIN associations: import com.cj.mobile.fitnessforall.ui.AssociationOrganizationActivity;
+//JOIN issue 9: import com.cj.mobile.fitnessforall.ui.BrandActivity;
+import com.cj.mobile.fitnessforall.ui.ContainerActivity;
 import com.cj.mobile.fitnessforall.ui.NewsListActivity;
-import com.cj.mobile.fitnessforall.ui.SportsTribeActivity;
-import com.cj.mobile.fitnessforall.ui.VenueActivity;
+//JOIN issue 9: import com.cj.mobile.fitnessforall.ui.PartnerActivity;
+//JOIN venues: import com.cj.mobile.fitnessforall.ui.VenueActivity;
 import com.cj.mobile.fitnessforall.util.AuthUtils;
 import com.cj.mobile.fitnessforall.util.JsonUtil;
 import com.cj.mobile.fitnessforall.util.StringUtil;
@@ -71,7 +71,7 @@ public class HomeViewPagerFragment extends BaseFragment {
     LinearLayout lilaFragmenthomeFitr;              //运动部落
 
     /**
-     * Banners are parsed only when errorinfo is non-empty; any other response is ignored. The data
+     * Banners are parsed only when errorinfo is empty (no error); an error reply is ignored. The data
      * field is turned back into JSON and then read as a List<Banner>.
      */
     private AsyncHttpResponseHandler responseHandler = new AsyncHttpResponseHandler() {
@@ -83,7 +83,7 @@ public class HomeViewPagerFragment extends BaseFragment {
                 // A decoding failure is swallowed, so no banners are shown.
                 jsonResult = new String(responseBody, "UTF-8");
                 jsonMsgOut = JsonUtil.fromJsonClass(jsonResult, JsonMsgOut.class);
-                if (!StringUtil.isEmpty(jsonMsgOut.errorinfo)) {
+                if (StringUtil.isEmpty(jsonMsgOut.errorinfo)) {
                     // The anonymous TypeToken subclass keeps the List<Banner> element type, which
                     // erasure would otherwise lose.
                     Type objectType = new TypeToken<List<Banner>>() {}.getType();
@@ -162,7 +162,7 @@ public class HomeViewPagerFragment extends BaseFragment {
                 break;
 
             case R.id.lila_fragmenthome_fitr:
-                startActivity(new Intent(getActivity(), SportsTribeActivity.class));
+                //JOIN issue 4: ContainerActivity.show(getActivity(), WonderfulRecordViewPagerFragment.class, null, -1);
                 break;
 
             default:
@@ -187,24 +187,25 @@ public class HomeViewPagerFragment extends BaseFragment {
 
     private void openAssociations() {
         Intent intent = new Intent();
-        intent.setClass(getActivity(), AssociationOrganizationActivity.class);
-        getActivity().startActivity(intent);
+        //JOIN associations: intent.setClass(getActivity(), AssociationOrganizationActivity.class);
+        //JOIN associations: getActivity().startActivity(intent);
     }
 
     private void openVenues() {
         Intent intent = new Intent();
-        intent.setClass(getActivity(), VenueActivity.class);
-        getActivity().startActivity(intent);
+        //JOIN venues: intent.setClass(getActivity(), VenueActivity.class);
+        //JOIN venues: getActivity().startActivity(intent);
     }
 
     private void openFullLove() {
         Intent intent = new Intent();
-        intent.setClass(getActivity(), FullLoveActivity.class);
-        getActivity().startActivity(intent);
+        //JOIN issue 9: intent.setClass(getActivity(), PartnerActivity.class);
+        //JOIN issue 9: getActivity().startActivity(intent);
     }
 
     private void openBrandMerchants(int column, String titileString) {
-        Intent intent = new Intent(getActivity(), BrandMerchantsActivity.class);
+        Intent intent = new Intent();
+        //JOIN issue 9: intent.setClass(getActivity(), BrandActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("type", column);
         bundle.putString("title", titileString);

@@ -3,8 +3,10 @@ package com.cj.mobile.fitnessforall.ui;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
@@ -14,10 +16,18 @@ import org.robolectric.Robolectric;
 
 public class MainActivityTest extends AppTestSupport {
 
+    /** The banners of a sliding play view: its pager's page count. */
+    public static int bannerCount(View playView) {
+        ViewPager pager = (ViewPager) ((ViewGroup) playView).getChildAt(0);
+        return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+    }
+
     @Test
-    public void startsAndLeavesOnSecondBack() {
+    public void startsWithHomeBannersAndLeavesOnSecondBack() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(activity.findViewById(R.id.main_tab_home).isSelected());
+        // the home page's banners come from the server's slot "0"
+        waitFor(() -> bannerCount(activity.findViewById(R.id.absp_fragmenthome_layout)) == 3);
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(activity.isFinishing());

@@ -31,4 +31,15 @@ public class ApiClient {
         params.put("type", type);
         post("/api/banners", params, handler);
     }
+
+    /** 获取资讯列表：频道、分类，分页（pageno从1开始） */
+    public static void getNewsList(int channelId, int type, int pageNo, int pageSize,
+                                   AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("channelid", channelId);
+        params.put("type", type);
+        params.put("pageno", pageNo);
+        params.put("pagesize", pageSize);
+        post("/api/news", params, handler);
+    }
 }
