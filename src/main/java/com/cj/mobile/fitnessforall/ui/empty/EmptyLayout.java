@@ -32,6 +32,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         addView(progress);
         text = new TextView(context);
         text.setTextColor(getResources().getColor(R.color.gray));
+        text.setGravity(Gravity.CENTER);
         addView(text);
         setOnClickListener(this);
         setErrorType(NETWORK_LOADING);
