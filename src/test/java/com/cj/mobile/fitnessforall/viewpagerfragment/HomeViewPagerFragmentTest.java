@@ -36,5 +36,6 @@ public class HomeViewPagerFragmentTest extends AppTestSupport {
         activity.findViewById(R.id.main_search_imvi).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.search_unavailable), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again in later tests
     }
 }
