@@ -1,7 +1,11 @@
 package com.cj.mobile.fitnessforall.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -10,6 +14,8 @@ import android.view.ViewGroup;
 
 import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +33,11 @@ public class MainActivityTest extends AppTestSupport {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(activity.findViewById(R.id.main_tab_home).isSelected());
         // the home page's banners come from the server's slot "0"
-        waitFor(() -> bannerCount(activity.findViewById(R.id.absp_fragmenthome_layout)) == 3);
+        View banners = activity.findViewById(R.id.absp_fragmenthome_layout);
+        waitFor(() -> bannerCount(banners) == 3);
+        // and play by themselves
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, ((ViewPager) ((ViewGroup) banners).getChildAt(0)).getCurrentItem());
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(activity.isFinishing());
