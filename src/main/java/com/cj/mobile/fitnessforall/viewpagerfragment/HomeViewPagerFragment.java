@@ -204,8 +204,8 @@ public class HomeViewPagerFragment extends BaseFragment {
     }
 
     private void openBrandMerchants(int column, String titileString) {
-        Intent intent = new Intent();
-        //JOIN issue 9: intent.setClass(getActivity(), BrandActivity.class);
+        //JOIN issue 9: Intent intent = new Intent(getActivity(), BrandActivity.class);
+        Intent intent = new Intent(); //JOIN issue 9: drop this line
         Bundle bundle = new Bundle();
         bundle.putInt("type", column);
         bundle.putString("title", titileString);
