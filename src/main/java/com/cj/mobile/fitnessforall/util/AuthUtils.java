@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cj.mobile.fitnessforall.AppContext;
+import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.ui.LoginActivity;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -17,6 +19,11 @@ import com.cj.mobile.fitnessforall.ui.DetailActivity;
  * 打开各页面（登录、详情等）的入口
  */
 public class AuthUtils {
+
+    /** 搜索：应用中没有搜索页面，只提示 */
+    public static void openSearch() {
+        AppContext.showToast(R.string.search_unavailable);
+    }
 
     /** 打开登录页 */
     public static void showLoginActivity(Context context) {
@@ -52,7 +59,7 @@ public class AuthUtils {
         showDetail(context, active.getObjecttype(), active.getObjectid(), active.getObjecttype());
     }
 
-    /** 请求同步通知数（运动部落页收到后向服务器取通知数） */
+    /** 请求同步通知数（动态页收到后向服务器取通知数） */
     public static void sendBroadcastForNotice(Context context) {
         context.sendBroadcast(new Intent(NoticeService.ACTION_NOTICE));
     }

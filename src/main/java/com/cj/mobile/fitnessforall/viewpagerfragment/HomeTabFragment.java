@@ -29,7 +29,7 @@ import java.util.Arrays;
 import cz.msebera.android.httpclient.Header;
 
 /**
- * 运动部落：动态的标签页（@我、评论、最新动态），标签上显示未读通知数。
+ * 动态（“我的”页面打开）：动态的标签页（@我、评论、最新动态），标签上显示未读通知数。
  * 收到同步通知的广播时向服务器取通知数，存入 MainActivity.mNotice
  */
 public class HomeTabFragment extends BaseViewPagerFragment {
@@ -77,7 +77,7 @@ public class HomeTabFragment extends BaseViewPagerFragment {
 
     @Override
     protected int getTitleResId() {
-        return R.string.sports_tribe;
+        return R.string.actives_title;
     }
 
     @Override
