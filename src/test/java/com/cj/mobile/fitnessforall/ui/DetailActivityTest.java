@@ -66,6 +66,12 @@ public class DetailActivityTest extends AccountTestSupport {
         assertEquals(DetailActivity.TYPE_COMMENT, intent.getIntExtra(DetailActivity.DISPLAY_TYPE_KEY, -1));
         assertEquals(DetailActivity.TYPE_NEWS, intent.getIntExtra(BaseDetailFragment.BUNDLE_KEY_OBJ_TYPE, -1));
         assertEquals("1", intent.getStringExtra(BaseDetailFragment.BUNDLE_KEY_ID));
+
+        // Share hands the page's address to the platform picked.
+        click(page, R.id.tool_share);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ly_share_qq));
+        Intent sent = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(server.url() + "/home/readNews?newsid=1", sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
