@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,12 @@ public abstract class AppTestSupport {
         }
         server = StubServer.start(0);
         AppContext.getInstance().setProperty("api.host", server.url());
+    }
+
+    /** Runs what a test's last click posted (ButterKnife re-enables clicks by a post). */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper run the server's replies until the condition holds. */
