@@ -1,6 +1,6 @@
 // Stand-in for the Baidu navigation SDK's BaiduNaviManager: a plain navigator with no engine.
 // init reports success at once; launchNavigator hands over to the app's guide screen through
-// the route-plan listener when it gets a start and an end node.
+// the route-plan listener when it gets a start and an end node, and keeps that route for it.
 package com.baidu.navisdk.adapter;
 
 import android.app.Activity;
@@ -37,6 +37,7 @@ public class BaiduNaviManager {
 
     private Handler ttsHandler;
     private TTSPlayStateListener ttsStateListener;
+    private List<BNRoutePlanNode> routePlanNodes;
 
     private BaiduNaviManager() {
     }
@@ -78,6 +79,9 @@ public class BaiduNaviManager {
     public boolean launchNavigator(Activity activity, List<BNRoutePlanNode> nodes, int preference,
             boolean realNavi, RoutePlanListener listener) {
         boolean planned = naviInited && activity != null && nodes != null && nodes.size() >= 2;
+        if (planned) {
+            routePlanNodes = nodes;
+        }
         if (listener != null) {
             if (planned) {
                 listener.onJumpToNavigator();
@@ -86,5 +90,10 @@ public class BaiduNaviManager {
             }
         }
         return planned;
+    }
+
+    /** The nodes of the route last planned, start first; the guide screen shows them. */
+    public List<BNRoutePlanNode> getRoutePlanNodes() {
+        return routePlanNodes;
     }
 }

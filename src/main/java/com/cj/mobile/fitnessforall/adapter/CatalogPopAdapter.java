@@ -68,8 +68,8 @@ public class CatalogPopAdapter extends BaseAdapter {
 		if (selectedPosition != 0 && position == 0)
 			holder.name.setPressed(false);
 		CatalogList product = catalogs.get(position);
-		// The catalog name is passed to toDisplayText as a CharSequence before display.
-		holder.name.setText(StringUtil.toDisplayText((CharSequence) product.getCatalogname()));
+		// The catalog name is passed to safeText as a CharSequence before display.
+		holder.name.setText(StringUtil.safeText((CharSequence) product.getCatalogname()));
 		return convertView;
 	}
 }

@@ -20,7 +20,7 @@ import butterknife.OnItemClick;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.adapter.VenueListAdapter;
-import com.cj.mobile.fitnessforall.api.http.ApiClient;
+import com.cj.mobile.fitnessforall.api.remote.ApiClient;
 import com.cj.mobile.fitnessforall.base.BaseFragment;
 import com.cj.mobile.fitnessforall.bean.CatalogList;
 import com.cj.mobile.fitnessforall.bean.CatalogResult;
@@ -85,23 +85,23 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 
 		View view = inflater.inflate(R.layout.fragment_venue_list, null);
 		ButterKnife.bind(this, view);
-		initView(view);
+		initViews(view);
 
 		// Venues are requested only after the catalog request finishes, from
 		// catalogCallback.onFinish.
-		loadCatalogs();
+		loadData();
 		return view;
 	}
 
 	@Override
-	public void initView(View view) {
+	public void initViews(View view) {
 		adapter = new VenueListAdapter(getActivity());
 		aplvFragmentvenuelistContent.setAdapter(adapter);
 		// Tapping the error layout restarts the whole chain: catalogs first, then venues.
 		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				loadCatalogs();
+				loadData();
 			}
 		});
 
@@ -124,12 +124,12 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public void loadCatalogs() {
+	public void loadData() {
 		mErrorLayout.setErrorType(2);
 		// The list stays hidden until showVenues makes it visible again.
 		aplvFragmentvenuelistContent.setVisibility(View.GONE);
 
-		ApiClient.getCatalogs(catalogCallback);
+		ApiClient.getCatalogList(catalogCallback);
 	}
 
 	private Handler catalogHandler = new Handler() {
@@ -151,6 +151,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 
 				// A new catalog starts again from page 1.
 				pageNo = 1;
+				loadingMore = false;
 				loadVenues();
 				break;
 			default:
@@ -173,6 +174,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 				}
 				sortIndex = itemIndex;
 				pageNo = 1;
+				loadingMore = false;
 				loadVenues();
 				break;
 			default:
@@ -321,14 +323,14 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 
 	/**
 	 * Finds the first catalog whose id equals catalogId. With no match, the label and index stay
-	 * unchanged.
+	 * unchanged. The index counts the "全部" entry CatalogPopup puts first.
 	 */
 	private void selectCatalog() {
 		for (int i = 0; i < catalogs.size(); i++) {
 			CatalogList catalog = catalogs.get(i);
 			if (catalog.getCatalogid().equals(catalogId)) {
 				txviFragmentvenuelistCatalog.setText(catalog.getCatalogname());
-				catalogIndex = i;
+				catalogIndex = i + 1;
 				break;
 			}
 		}
@@ -356,7 +358,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 				.getProperty("longitude"), 0);
 		double latitude = StringUtil.toDouble(AppContext.getInstance()
 				.getProperty("latitude"), 0);
-		ApiClient.getVenues(catalogId, sortId, longitude, latitude, pageNo, 20,
+		ApiClient.getVenueList(catalogId, sortId, longitude, latitude, pageNo, 20,
 				venuesCallback);
 	}
 

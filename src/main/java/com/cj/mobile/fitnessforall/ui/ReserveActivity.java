@@ -153,7 +153,7 @@ public class ReserveActivity extends BaseActivity {
             // The argument order is name, phone, catalogId, then the time range before the day,
             // then venueId.
             ApiClient.reserve(UiUtils.getEditText(tvReserveUsername),UiUtils.getEditText(tvReservePhone),catalogId,
-                    UiUtils.getEditText(tvReserveReservetime),UiUtils.getEditText(tvReserveReserveday),venueId,reserveHandler);
+                    UiUtils.getTextViewText(tvReserveReservetime),UiUtils.getTextViewText(tvReserveReserveday),venueId,reserveHandler);
         }
     }
     /**
@@ -198,7 +198,7 @@ public class ReserveActivity extends BaseActivity {
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
             try {
                 JsonMsgOut jsonMsgOut = JsonUtil.fromJsonClass(new String(bytes, "UTF-8"), JsonMsgOut.class);
-                if (StringUtil.isEmpty(jsonMsgOut.errorinfo)) {
+                if (StringUtil.isNotEmpty(jsonMsgOut.errorinfo)) {
                     String errormessage = jsonMsgOut.errorinfo.get(0).getErrormessage();
                     AppContext.showToastShort(errormessage);
                 } else {

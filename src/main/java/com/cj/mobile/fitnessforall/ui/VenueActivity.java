@@ -14,7 +14,7 @@ import butterknife.OnItemClick;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.adapter.VenueListAdapter;
-import com.cj.mobile.fitnessforall.api.http.ApiClient;
+import com.cj.mobile.fitnessforall.api.remote.ApiClient;
 import com.cj.mobile.fitnessforall.base.BaseActivity;
 import com.cj.mobile.fitnessforall.bean.Banner;
 import com.cj.mobile.fitnessforall.bean.CatalogList;
@@ -25,7 +25,7 @@ import com.cj.mobile.fitnessforall.bean.VenuesResult;
 import com.cj.mobile.fitnessforall.team.adapter.ColumnAdapter;
 import com.cj.mobile.fitnessforall.util.AuthUtils;
 import com.cj.mobile.fitnessforall.util.JsonUtil;
-import com.cj.mobile.fitnessforall.util.LogUtil;
+import com.cj.mobile.fitnessforall.util.SimicoLogger;
 import com.cj.mobile.fitnessforall.util.StringUtil;
 import com.cj.mobile.fitnessforall.util.UiUtils;
 import com.cj.mobile.fitnessforall.widget.GridViewNotRolling;
@@ -63,15 +63,15 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
     return R.layout.fragment_venue;
   }
 
-  @Override protected boolean isNetworkRequired() {
+  protected boolean isNetworkRequired() {
     return false;
   }
 
-  @Override protected boolean isTitleBarShown() {
+  @Override protected boolean isToolbarEnabled() {
     return false;
   }
 
-  @Override public void initView() {
+  @Override public void initViews() {
 
   }
 
@@ -80,13 +80,13 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
    * onFinish, so the three requests run in order.
    */
   @Override public void initData() {
-    ApiClient.getBanners("1", bannerHandler);
+    ApiClient.getBannerList("1", bannerHandler);
   }
 
   @Override @OnClick({ R.id.main_search_imvi }) public void onClick(View view) {
     switch (view.getId()) {
       case R.id.main_search_imvi:
-        AuthUtils.openSearch();
+        AuthUtils.showSearch();
         break;
     }
   }
@@ -106,7 +106,7 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
 
         VenueList v = (VenueList) venueAdapter.getVenues().get(position);
         // The venue id is appended to "" to pass it as a string.
-        AuthUtils.openVenue(this, v.getCatalogid(), v.getCatalogname(), v.getVenueid() + "");
+        AuthUtils.showVenueDetail(this, v.getCatalogid(), v.getCatalogname(), v.getVenueid() + "");
         break;
     }
   }
@@ -134,7 +134,7 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
           new BannerPlayAdapter(this, screenWidth, 0.5D, null, 0);
       for (Banner b : banners) {
         // Each banner is added with an empty title.
-        playAdapter.addBanner(b.getPicid(), "", b.getPicurl());
+        playAdapter.addItem(b.getPicid(), "", b.getPicurl());
       }
 
       playAdapter.attachTo(slidingPlayView);
@@ -145,7 +145,7 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
   }
 
   private void showColumns(List<CatalogList> columns) {
-    if (StringUtil.isEmpty(columns)) {
+    if (StringUtil.isNotEmpty(columns)) {
       fragColumnList.setVisibility(View.VISIBLE);
     } else {
       fragColumnList.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
   }
 
   private void showVenues(List<VenueList> venues) {
-    if (!StringUtil.isEmpty(venues)) {
+    if (StringUtil.isEmpty(venues)) {
       venues = new ArrayList<>();
     }
     venueAdapter = new VenueListAdapter(this, venues);
@@ -173,7 +173,7 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
       try {
         String json = new String(bytes, "UTF-8");
         JsonMsgOut out = JsonUtil.fromJsonClass(json, JsonMsgOut.class);
-        if (!StringUtil.isEmpty(out.errorinfo)) {
+        if (StringUtil.isEmpty(out.errorinfo)) {
           Type ltype = new TypeToken<List<Banner>>() {
           }.getType();
           String strJson = JsonUtil.toJson2(out.data);
@@ -192,7 +192,7 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
     // Starts the next step of the chain.
     @Override public void onFinish() {
       //nextStep
-      ApiClient.getCatalogs(catalogHandler);
+      ApiClient.getCatalogList(catalogHandler);
     }
   };
 
@@ -202,7 +202,7 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
       try {
         String json = new String(bytes, "UTF-8");
         JsonMsgOut out = JsonUtil.fromJsonClass(json, JsonMsgOut.class);
-        if (!StringUtil.isEmpty(out.errorinfo)) {
+        if (StringUtil.isEmpty(out.errorinfo)) {
           CatalogResult catalogResult =
               JsonUtil.fromJsonClass(JsonUtil.toJson2(out.data), CatalogResult.class);
           showColumns(catalogResult.getCataloglist());
@@ -221,8 +221,8 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
       // next step
       ApiClient.getVenueList("",
           "9",
-          StringUtil.parseDouble(AppContext.getInstance().getProperty("longitude"), 0.0),
-          StringUtil.parseDouble(AppContext.getInstance().getProperty("latitude"), 0.0), 1, 20, venueHandler);
+          StringUtil.toDouble(AppContext.getInstance().getProperty("longitude"), 0.0),
+          StringUtil.toDouble(AppContext.getInstance().getProperty("latitude"), 0.0), 1, 20, venueHandler);
     }
   };
 
@@ -235,13 +235,13 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
       try {
         String json = new String(bytes, "UTF-8");
         JsonMsgOut out = JsonUtil.fromJsonClass(json, JsonMsgOut.class);
-        if (!StringUtil.isEmpty(out.errorinfo)) {
+        if (StringUtil.isEmpty(out.errorinfo)) {
           VenuesResult venuesResult =
               JsonUtil.fromJsonClass(JsonUtil.toJson2(out.data), VenuesResult.class);
           showVenues(venuesResult.getVenuelist());
         }
       } catch (Exception e) {
-        LogUtil.error(e.getMessage());
+        SimicoLogger.error(e.getMessage());
       }
     }
 

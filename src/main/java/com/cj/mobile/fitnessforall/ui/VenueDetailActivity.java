@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -103,22 +102,22 @@ public class VenueDetailActivity extends  BaseActivity{
 
 
     @Override
-    protected int getContentLayout() {
+    protected int getLayoutId() {
         return R.layout.activity_venue_detail;
     }
 
     @Override
-    protected boolean shouldShowTitle() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean isTranslucentEnabled() {
         return false;
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         // Missing extras leave all three ids as empty strings, and the detail request is still
         // sent with them.
@@ -207,8 +206,12 @@ public class VenueDetailActivity extends  BaseActivity{
                 this.onBackPressed();
                 break;
             case R.id.btn_venuedetail_navigation://导航
-                // Coordinates, name and address are only set by fillData. Before a successful load
-                // they are sent as empty strings.
+                // Coordinates, name and address are only set by fillData; until then there is
+                // nowhere to go.
+                if (StringUtil.isEmpty(longitude) || StringUtil.isEmpty(latitude)) {
+                    AppContext.showToastShort("内容加载中，请稍候...");
+                    break;
+                }
                 intent = new Intent(this, BNDemoMainActivity.class);
                 intent.putExtra("latitude", latitude);
                 intent.putExtra("longitude", longitude);
@@ -239,7 +242,7 @@ public class VenueDetailActivity extends  BaseActivity{
                     AppContext.showToast(R.string.unlogin);
                     // A user who is not logged in is sent to login and does not return here
                     // automatically.
-                    AuthUtils.gotoLogin(this);
+                    AuthUtils.showLoginActivity(this);
                 }
 
                 break;
@@ -265,7 +268,7 @@ public class VenueDetailActivity extends  BaseActivity{
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
             // The call only starts when CALL_PHONE is already granted. Otherwise nothing happens
             // and no permission is requested.
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 startActivity(intent);
             }
 
@@ -384,7 +387,7 @@ public class VenueDetailActivity extends  BaseActivity{
 
             for (VenuePics item : venuePics) {
                 // The title passed is always empty; only id and url come from the picture.
-                bannerAdapter.addBanner(
+                bannerAdapter.addItem(
                         item.getPicid(),
                         "",
                         item.getUrl());

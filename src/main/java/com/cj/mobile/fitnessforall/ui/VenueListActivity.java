@@ -39,7 +39,7 @@ import java.util.List;
  * Lists venues filtered by catalog and sort. Catalogs are requested first; the venue list is then
  * always requested from catalogResponseHandler.onFinish, whether or not the catalogs arrived.
  */
-public class VenueListActivity extends BaseActivity implements AdapterView.OnItemClickListener, AbPullListView.AbOnListViewListener {
+public class VenueListActivity extends BaseActivity implements AdapterView.OnItemClickListener, AbPullListView.OnListViewListener {
 
 	@Bind(R.id.frla_fragmentvenuelist_search)
 	FrameLayout frlaFragmentvenuelistSearch;
@@ -84,12 +84,12 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 	}
 
 	@Override
-	protected boolean showTitleBar() {
+	protected boolean isToolbarEnabled() {
 		return false;
 	}
 
 	@Override
-	protected boolean needsLogin() {
+	protected boolean isLoginRequired() {
 		return false;
 	}
 
@@ -101,7 +101,7 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				loadCatalogs();
+				loadData();
 			}
 		});
 		aplvFragmentvenuelistContent.getHeaderView().setHeaderProgressBarDrawable(
@@ -124,7 +124,7 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 	}
 
 	@Override
-	public void loadCatalogs() {
+	public void loadData() {
 		// loading
 		mErrorLayout.setErrorType(2);
 		aplvFragmentvenuelistContent.setVisibility(View.GONE);
@@ -179,6 +179,7 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 				}
 				selectedCatalogIndex = item;
 				pageNo = 1;
+				loadMore = false;
 				loadVenues();
 				break;
 			}
@@ -199,6 +200,7 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 				}
 				selectedSortIndex = item;
 				pageNo = 1;
+				loadMore = false;
 				loadVenues();
 				break;
 			}
@@ -311,14 +313,15 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 	}
 
 	/**
-	 * The first matching id wins. With no match, the label and the -1 index stay unchanged.
+	 * The first matching id wins. With no match, the label and the -1 index stay unchanged. The
+	 * index counts the "全部" entry CatalogPopup puts first.
 	 */
 	private void selectCatalogFromId() {
 		for (int i = 0; i < catalogs.size(); i++) {
 			CatalogList item = catalogs.get(i);
 			if (item.getCatalogid().equals(catalogId)) {
 				txviFragmentvenuelistCatalog.setText(item.getCatalogname());
-				selectedCatalogIndex = i;
+				selectedCatalogIndex = i + 1;
 				break;
 			}
 		}

@@ -1,7 +1,34 @@
 package com.cj.mobile.fitnessforall.util;
 
+import android.content.Context;
+import android.content.Intent;
+
+import com.cj.mobile.fitnessforall.ui.VenueDetailActivity;
+
 /**
  * 打开各页面（登录、详情等）的入口
  */
 public class AuthUtils {
+
+    /** 打开场馆详情 */
+    public static void showVenueDetail(Context context, String catalogId, String catalogName, String venueId) {
+        Intent intent = new Intent(context, VenueDetailActivity.class);
+        intent.putExtra("catalogid", catalogId);
+        intent.putExtra("catalogname", catalogName);
+        intent.putExtra("venueid", venueId);
+        context.startActivity(intent);
+    }
+
+    /** 权限列表（逗号分隔，如 "venue/venueReserve,venue/venueAudit"）中是否有该权限 */
+    public static boolean hasPermission(String permitAll, String permission) {
+        if (permitAll != null) {
+            for (String permit : permitAll.split(",")) {
+                if (permit.trim().equals(permission)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
 }

@@ -31,4 +31,43 @@ public class ApiClient {
         params.put("type", type);
         post("/api/banners", params, handler);
     }
+
+    /** 场馆分类 */
+    public static void getCatalogList(AsyncHttpResponseHandler handler) {
+        post("/api/catalogs", new RequestParams(), handler);
+    }
+
+    /** 场馆列表：分类（""为全部）、排序、当前位置、页码（从1起）、每页条数 */
+    public static void getVenueList(String catalogId, String sortId, double longitude, double latitude,
+            int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("catalogid", catalogId);
+        params.put("sortid", sortId);
+        params.put("longitude", String.valueOf(longitude));
+        params.put("latitude", String.valueOf(latitude));
+        params.put("pageno", pageNo);
+        params.put("pagesize", pageSize);
+        post("/api/venues", params, handler);
+    }
+
+    /** 场馆详情 */
+    public static void getVenueDetail(String venueId, String catalogId, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("venueid", venueId);
+        params.put("catalogid", catalogId);
+        post("/api/venueDetail", params, handler);
+    }
+
+    /** 预定场馆（需登录）：时段如 "9:0~10:30"，日期如 "2016-04-20" */
+    public static void reserve(String name, String mobile, String catalogId, String time, String date,
+            String venueId, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("fullname", name);
+        params.put("contactway", mobile);
+        params.put("catalogid", catalogId);
+        params.put("time", time);
+        params.put("date", date);
+        params.put("venueid", venueId);
+        post("/api/reserve", params, handler);
+    }
 }

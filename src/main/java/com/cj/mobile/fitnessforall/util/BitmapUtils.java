@@ -1,0 +1,22 @@
+package com.cj.mobile.fitnessforall.util;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+/**
+ * 图片缩放
+ */
+public class BitmapUtils {
+
+    /** 按横向、纵向比例缩放 */
+    public static Bitmap scale(Bitmap bitmap, float scaleX, float scaleY) {
+        Matrix matrix = new Matrix();
+        matrix.postScale(scaleX, scaleY);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /** 按整数倍放大 */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int factor) {
+        return scale(bitmap, factor, factor);
+    }
+}
