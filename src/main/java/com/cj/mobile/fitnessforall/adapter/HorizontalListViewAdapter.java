@@ -57,7 +57,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
                 boolean free = time.getState() == 0;
                 slot.setEnabled(free);
                 slot.setText(time.getTimeinterval() + "\n"
-                        + (free ? time.getPricedis() : context.getString(R.string.tips_reserve_taken)));
+                        + (free ? time.getPricedis() : context.getString(R.string.venue_reserve_taken)));
                 timesLayout.addView(slot);
             }
         }

@@ -3,12 +3,20 @@ package com.cj.mobile.fitnessforall.util;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.ui.VenueDetailActivity;
+import com.cj.mobile.fitnessforall.ui.VenueListActivity;
 
 /**
  * 打开各页面（登录、详情等）的入口
  */
 public class AuthUtils {
+
+    /** 搜索入口：打开全部场馆的列表，可按分类和排序查找 */
+    public static void showSearch() {
+        Context context = AppContext.getInstance();
+        context.startActivity(new Intent(context, VenueListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 
     /** 打开场馆详情 */
     public static void showVenueDetail(Context context, String catalogId, String catalogName, String venueId) {
