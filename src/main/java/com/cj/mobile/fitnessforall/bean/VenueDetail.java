@@ -9,7 +9,7 @@ public class VenueDetail {
     private String venuename;//场馆名称
     private String price;//价格图片地址
     private List<VenuePics> venuepics;//场馆图片
-    private List<VenueReserves> reserves;//预定表: one entry per field
+    private List<VenueReserves> reserves;//预定表: one entry per day of the week
     private String address;//地址
     private String mobile;//联系电话
     private String supporting;//配套设施

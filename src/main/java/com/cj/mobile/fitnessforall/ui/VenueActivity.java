@@ -63,10 +63,6 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
     return R.layout.fragment_venue;
   }
 
-  protected boolean isNetworkRequired() {
-    return false;
-  }
-
   @Override protected boolean isToolbarEnabled() {
     return false;
   }
