@@ -1,6 +1,5 @@
 package com.cj.mobile.fitnessforall.ui;
 
-import static com.cj.mobile.fitnessforall.ui.VenueListTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cj.mobile.fitnessforall.AppContext;
-import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.bean.VenueReserves;
 import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
@@ -27,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A venue's detail, and navigating to it.
  */
-public class VenueDetailTest extends AppTestSupport {
+public class VenueDetailTest extends AccountTestSupport {
 
     static VenueDetailActivity openVenue(String venueId) {
         Intent intent = new Intent().putExtra("venueid", venueId).putExtra("catalogid", "1")

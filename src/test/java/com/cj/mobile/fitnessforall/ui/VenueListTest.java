@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cj.mobile.fitnessforall.AppContext;
-import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.adapter.VenueListAdapter;
 import com.cj.mobile.fitnessforall.bean.VenueList;
@@ -26,7 +25,7 @@ import org.robolectric.Robolectric;
 /**
  * Finding a venue: the venue home (catalogues, hot venues) and the venue list (catalogue, sort, pages).
  */
-public class VenueListTest extends AppTestSupport {
+public class VenueListTest extends AccountTestSupport {
 
     @Test
     public void venueHomeShowsCataloguesAndHotVenuesAndOpensThem() {
@@ -121,12 +120,6 @@ public class VenueListTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         EmptyLayout state = activity.findViewById(R.id.error_layout);
         waitFor(() -> state.getErrorState() == 4);
-    }
-
-    /** A click on a bound view; its debouncing lets the next click through once the looper runs. */
-    static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static double km(VenueList venue) {
