@@ -190,7 +190,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.frla_fragmentvenuelist_search:
-			AuthUtils.showSearch();
+			AuthUtils.openSearch();
 			break;
 		case R.id.lila_fragmentvenuelist_catalog:
 			new CatalogPopup(getActivity(), catalogs, catalogIndex,

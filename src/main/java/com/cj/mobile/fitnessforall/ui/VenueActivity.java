@@ -82,7 +82,7 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
   @Override @OnClick({ R.id.main_search_imvi }) public void onClick(View view) {
     switch (view.getId()) {
       case R.id.main_search_imvi:
-        AuthUtils.showSearch();
+        AuthUtils.openSearch();
         break;
     }
   }

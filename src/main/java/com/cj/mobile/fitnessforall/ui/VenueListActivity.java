@@ -137,7 +137,7 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.frla_fragmentvenuelist_search:
-			AuthUtils.showSearch();
+			AuthUtils.openSearch();
 			break;
 		case R.id.lila_fragmentvenuelist_sort:
 			SortPopup sortPopup = new SortPopup(this, selectedSortIndex, sortHandler);

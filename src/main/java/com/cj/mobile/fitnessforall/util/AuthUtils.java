@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.ui.LoginActivity;
 import com.cj.mobile.fitnessforall.ui.VenueDetailActivity;
-import com.cj.mobile.fitnessforall.ui.VenueListActivity;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -17,11 +15,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 public class AuthUtils {
 
-    /** 搜索入口：打开全部场馆的列表，可按分类和排序查找 */
-    public static void showSearch() {
-        Context context = AppContext.getInstance();
-        context.startActivity(new Intent(context, VenueListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-    }
 
     /** 打开场馆详情 */
     public static void showVenueDetail(Context context, String catalogId, String catalogName, String venueId) {
