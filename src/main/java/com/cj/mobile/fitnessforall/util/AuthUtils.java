@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cj.mobile.fitnessforall.AppContext;
+import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.ui.LoginActivity;
 import com.cj.mobile.fitnessforall.ui.VenueDetailActivity;
 import com.umeng.socialize.UMAuthListener;
@@ -35,6 +37,11 @@ public class AuthUtils {
             }
         }
         return false;
+    }
+
+    /** 搜索：应用中没有搜索页面，只提示 */
+    public static void openSearch() {
+        AppContext.showToast(R.string.search_unavailable);
     }
 
     /** 打开登录页 */

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 /**
- * 图片缩放
+ * 图片缩放工具
  */
 public class BitmapUtils {
 
@@ -15,8 +15,8 @@ public class BitmapUtils {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    /** 按整数倍放大 */
+    /** 按整数倍放大，倍数为0时抛出IllegalArgumentException */
     public static Bitmap scaleBitmap(Bitmap bitmap, int factor) {
-        return scale(bitmap, factor, factor);
+        return Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * factor, bitmap.getHeight() * factor, true);
     }
 }

@@ -28,8 +28,10 @@ import org.robolectric.Robolectric;
 public class VenueListTest extends AccountTestSupport {
 
     @Test
-    public void venueHomeShowsCataloguesAndHotVenuesAndOpensThem() {
-        VenueActivity activity = Robolectric.buildActivity(VenueActivity.class).setup().get();
+    public void venueHomeShowsCataloguesAndHotVenuesAndOpensThem() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VenueActivity activity = open(main, R.id.lila_fragmenthome_inve);
+        waitFor(() -> MainActivityTest.bannerCount(activity.findViewById(R.id.absp_fragmentvenue_layout)) == 2);
         GridView catalogues = activity.findViewById(R.id.frag_column_list);
         ListView hot = activity.findViewById(R.id.livi_venuelayout_category);
         waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() > 0);
@@ -80,6 +82,19 @@ public class VenueListTest extends AccountTestSupport {
         list.performItemClick(null, 1, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(venues.getVenues().get(0).getVenueid(), detail.getStringExtra("venueid"));
+    }
+
+    @Test
+    public void venueTabListsVenuesAndOpensOne() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_venue);
+        AbPullListView list = main.findViewById(R.id.aplv_fragmentvenuelist_content);
+        waitFor(() -> list.getAdapter().getCount() == 20 + 2);
+
+        list.performItemClick(null, 3, 2);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(VenueDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((VenueList) list.getAdapter().getItem(3)).getVenueid(), detail.getStringExtra("venueid"));
     }
 
     @Test
