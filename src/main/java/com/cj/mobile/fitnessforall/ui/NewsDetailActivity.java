@@ -57,16 +57,16 @@ public class NewsDetailActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     protected boolean isAutoLoadEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    protected boolean hasNavigationBar() {
-        return false;
-    }
-
-    @Override
-    public void initView() {
+    public void initViews() {
         titleTevi.setText(R.string.newsdetailsactivity_title);
         // The extra key must match the one the caller puts; it is read before any request so
         // loadData sends the right id.

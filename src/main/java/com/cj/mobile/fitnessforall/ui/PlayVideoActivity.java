@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.util.AppUtils;
-import com.cj.mobile.fitnessforall.util.TagLogger;
+import com.cj.mobile.fitnessforall.util.SimicoLogger;
 
 /**
  * Full-screen landscape player. Playback starts only once the surface exists: surfaceCreated
@@ -54,7 +54,7 @@ public class PlayVideoActivity extends Activity implements SurfaceHolder.Callbac
      * end-time stop can each reach it.
      */
     private void stopPlayer() {
-        TagLogger.infoTagged("PlayVideoActivity", "播放器停止");
+        SimicoLogger.infoTagged("PlayVideoActivity", "播放器停止");
         if (mediaPlayer != null) {
             // stop() is called only while playing; a paused or idle player goes straight to the
             // reset and release below.
@@ -192,7 +192,9 @@ public class PlayVideoActivity extends Activity implements SurfaceHolder.Callbac
                     // 0.
                     mp.seekTo(currentPosition);
                     progressDialog.dismiss();
-                    progressThread.start();
+                    if (progressThread.getState() == Thread.State.NEW) {
+                        progressThread.start();
+                    }
                 }
             }
         });
@@ -283,8 +285,14 @@ public class PlayVideoActivity extends Activity implements SurfaceHolder.Callbac
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        TagLogger.infoTagged("PlayVideoActivity", "开始播放器");
-        startThread.start();
+        SimicoLogger.infoTagged("PlayVideoActivity", "开始播放器");
+        if (startThread.getState() == Thread.State.NEW) {
+            startThread.start();
+        } else {
+            // 返回本页时surface重建：播放器已在surfaceDestroyed中释放，新建一个从原位置接着播放
+            mediaPlayer = new MediaPlayer();
+            playHandler.sendEmptyMessage(0);
+        }
     }
 
     @Override

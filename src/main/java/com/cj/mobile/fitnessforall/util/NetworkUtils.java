@@ -1,7 +1,20 @@
 package com.cj.mobile.fitnessforall.util;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.cj.mobile.fitnessforall.AppContext;
+
 /**
  * 网络、剪贴板与版本信息工具
  */
 public class NetworkUtils {
+
+    public static boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) AppContext.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
 }

@@ -467,10 +467,11 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
         if (list == null) {
             list = new ArrayList<Video>();
         }
-        // errorInfos is not reset here, so a stored server error is shown again on every later
-        // call.
+        // errorInfos is cleared once shown, so a server error is shown only for the load that
+        // got it.
         if (StringUtil.isNotEmpty(errorInfos)) {
             AppContext.showToast(errorInfos.get(0).getErrormessage());
+            errorInfos = null;
         }
 
         mErrorLayout.setErrorType(4);

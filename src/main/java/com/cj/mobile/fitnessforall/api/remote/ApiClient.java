@@ -31,4 +31,19 @@ public class ApiClient {
         params.put("type", type);
         post("/api/banners", params, handler);
     }
+
+    /** 精彩记录视频列表，pageno 从1开始 */
+    public static void getVideoList(int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("pageno", pageNo);
+        params.put("pagesize", pageSize);
+        post("/api/videos", params, handler);
+    }
+
+    /** 新闻的各个组成部分（标题、摘要、正文、图片、日期、视频） */
+    public static void getNewsDetails(int newsId, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("newsid", newsId);
+        post("/api/newsDetails", params, handler);
+    }
 }
