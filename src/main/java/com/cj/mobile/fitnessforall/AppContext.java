@@ -7,6 +7,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
 
+import com.cj.mobile.fitnessforall.api.remote.ApiClient;
+import com.cj.mobile.fitnessforall.bean.User;
+import com.cj.mobile.fitnessforall.util.DesUtil;
+
 import java.util.UUID;
 
 /**
@@ -14,6 +18,8 @@ import java.util.UUID;
  */
 public class AppContext extends Application {
     private static final String PREF_NAME = "app_config";
+    /** 保存的登录密码用此密钥DES加密 */
+    public static final String DES_KEY = "YOUR_DES_KEY";
     private static AppContext instance;
 
     @Override
@@ -76,6 +82,27 @@ public class AppContext extends Application {
 
     public boolean isLogin() {
         return getLoginUid() != null;
+    }
+
+    /** 登录成功后保存用户信息，密码加密保存，登录页据此回填 */
+    public void saveUserInfo(User user) {
+        getPreferences().edit()
+                .putString("user.uid", user.getUid())
+                .putString("user.name", user.getName())
+                .putString("user.realname", user.getRealname())
+                .putString("user.mobile", user.getMobile())
+                .putString("user.venueid", user.getVenueid())
+                .putString("user.permit", user.getPermit())
+                .putString("user.account", user.getAccount())
+                .putString("user.pwd", DesUtil.encrypt(DES_KEY, user.getPwd()))
+                .apply();
+    }
+
+    /** 退出登录：清除用户信息（保留账号和密码供登录页回填）和会话 */
+    public void cleanLoginInfo() {
+        getPreferences().edit().remove("user.uid").remove("user.name").remove("user.realname")
+                .remove("user.mobile").remove("user.venueid").remove("user.permit").apply();
+        ApiClient.clearSession();
     }
 
     public static void showToast(String message) {
