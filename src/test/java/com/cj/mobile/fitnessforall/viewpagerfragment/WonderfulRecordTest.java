@@ -34,7 +34,7 @@ import server.StubServer;
 
 public class WonderfulRecordTest extends AppTestSupport {
 
-    /** The 精彩记录 page in the container, as the home grid's 全民乐动 entry opens it. */
+    /** The 精彩记录 page in the container, as the home grid's 运动部落 entry opens it. */
     private ContainerActivity openRecords() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ContainerActivity.show(main, WonderfulRecordViewPagerFragment.class, null, 0);
