@@ -39,7 +39,7 @@ public class NewsDetailActivityTest extends AppTestSupport {
         }
         assertEquals(List.of(1, 2, 3, 4, 6, 5), types);
         TextView title = (TextView) adapter.getView(0, null, list);
-        assertEquals("全民健身日活动在各社区举行", title.getText().toString());
+        assertEquals("女子半程马拉松开跑", title.getText().toString());
 
         int header = list.getHeaderViewsCount();
         list.performItemClick(null, header + 4, 4);

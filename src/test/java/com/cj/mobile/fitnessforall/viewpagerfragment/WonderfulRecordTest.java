@@ -34,10 +34,10 @@ import server.StubServer;
 
 public class WonderfulRecordTest extends AppTestSupport {
 
-    /** The 精彩记录 page in the container, as the home grid's 运动部落 entry opens it. */
+    /** The 精彩记录 page, opened from the home grid's 运动部落 entry. */
     private ContainerActivity openRecords() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ContainerActivity.show(main, WonderfulRecordViewPagerFragment.class, null, 0);
+        main.findViewById(R.id.lila_fragmenthome_fitr).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
     }
