@@ -3,6 +3,7 @@ package com.cj.mobile.fitnessforall.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
@@ -37,6 +38,10 @@ public class AuthUtils {
             }
         }
         return false;
+    }
+    /** 用浏览器打开网页 */
+    public static void openWebPage(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /** 搜索：应用中没有搜索页面，只提示 */

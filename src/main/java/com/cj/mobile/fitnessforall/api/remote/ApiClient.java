@@ -74,6 +74,21 @@ public class ApiClient {
         post("/api/reserve", params, handler);
     }
 
+    /** 精彩记录视频列表，pageno 从1开始 */
+    public static void getVideoList(int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("pageno", pageNo);
+        params.put("pagesize", pageSize);
+        post("/api/videos", params, handler);
+    }
+
+    /** 新闻的各个组成部分（标题、摘要、正文、图片、日期、视频） */
+    public static void getNewsDetails(int newsId, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("newsid", newsId);
+        post("/api/newsDetails", params, handler);
+    }
+
     /** 获取资讯列表：频道、分类，分页（pageno从1开始） */
     public static void getNewsList(int channelId, int type, int pageNo, int pageSize,
                                    AsyncHttpResponseHandler handler) {
