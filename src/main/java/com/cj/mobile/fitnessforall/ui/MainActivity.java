@@ -14,6 +14,7 @@ import com.cj.mobile.fitnessforall.bean.Notice;
 import com.cj.mobile.fitnessforall.fragment.ExploreFragment;
 import com.cj.mobile.fitnessforall.viewpagerfragment.HomeViewPagerFragment;
 import com.cj.mobile.fitnessforall.fragment.MyScoreFragment;
+import com.cj.mobile.fitnessforall.fragment.VenueFragment;
 import com.cj.mobile.fitnessforall.util.AuthUtils;
 import com.cj.mobile.fitnessforall.viewpagerfragment.EventPagerFragment;
 import com.cj.mobile.fitnessforall.viewpagerfragment.HomeTabFragment;
@@ -22,9 +23,9 @@ import com.cj.mobile.fitnessforall.viewpagerfragment.HomeTabFragment;
  * 主界面：底部标签切换首页、场馆、发现和“我的”页面
  */
 public class MainActivity extends BaseActivity {
-    /** 各标签的页面（与TABS同序），“我的”页面是布局中的 main_me；场馆页面加入前场馆标签隐藏 */
-    private static final Class<?>[] PAGES = {HomeViewPagerFragment.class, ExploreFragment.class};
-    private static final int[] TABS = {R.id.main_tab_home, R.id.main_tab_explore, R.id.main_tab_me};
+    /** 各标签的页面（与TABS同序），“我的”页面是布局中的 main_me */
+    private static final Class<?>[] PAGES = {HomeViewPagerFragment.class, VenueFragment.class, ExploreFragment.class};
+    private static final int[] TABS = {R.id.main_tab_home, R.id.main_tab_venue, R.id.main_tab_explore, R.id.main_tab_me};
     private DoubleBackExitHelper exitHelper;
     /** 未读通知数（动态页取得），null 表示还没有取过 */
     public static Notice mNotice;

@@ -3,10 +3,12 @@ package com.cj.mobile.fitnessforall.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.ui.LoginActivity;
+import com.cj.mobile.fitnessforall.ui.VenueDetailActivity;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -19,6 +21,32 @@ import com.cj.mobile.fitnessforall.ui.DetailActivity;
  * 打开各页面（登录、详情等）的入口
  */
 public class AuthUtils {
+
+
+    /** 打开场馆详情 */
+    public static void showVenueDetail(Context context, String catalogId, String catalogName, String venueId) {
+        Intent intent = new Intent(context, VenueDetailActivity.class);
+        intent.putExtra("catalogid", catalogId);
+        intent.putExtra("catalogname", catalogName);
+        intent.putExtra("venueid", venueId);
+        context.startActivity(intent);
+    }
+
+    /** 权限列表（逗号分隔，如 "venue/venueReserve,venue/venueAudit"）中是否有该权限 */
+    public static boolean hasPermission(String permitAll, String permission) {
+        if (permitAll != null) {
+            for (String permit : permitAll.split(",")) {
+                if (permit.trim().equals(permission)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+    /** 用浏览器打开网页 */
+    public static void openWebPage(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
 
     /** 搜索：应用中没有搜索页面，只提示 */
     public static void openSearch() {

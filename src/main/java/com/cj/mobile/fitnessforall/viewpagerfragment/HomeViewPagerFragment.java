@@ -24,7 +24,7 @@ import com.cj.mobile.fitnessforall.bean.JsonMsgOut;
 import com.cj.mobile.fitnessforall.ui.ContainerActivity;
 import com.cj.mobile.fitnessforall.ui.NewsListActivity;
 //JOIN issue 9: import com.cj.mobile.fitnessforall.ui.PartnerActivity;
-//JOIN venues: import com.cj.mobile.fitnessforall.ui.VenueActivity;
+import com.cj.mobile.fitnessforall.ui.VenueActivity;
 import com.cj.mobile.fitnessforall.util.AuthUtils;
 import com.cj.mobile.fitnessforall.util.JsonUtil;
 import com.cj.mobile.fitnessforall.util.StringUtil;
@@ -162,7 +162,7 @@ public class HomeViewPagerFragment extends BaseFragment {
                 break;
 
             case R.id.lila_fragmenthome_fitr:
-                //JOIN issue 4: ContainerActivity.show(getActivity(), WonderfulRecordViewPagerFragment.class, null, -1);
+                ContainerActivity.show(getActivity(), WonderfulRecordViewPagerFragment.class, null, -1);
                 break;
 
             default:
@@ -193,8 +193,8 @@ public class HomeViewPagerFragment extends BaseFragment {
 
     private void openVenues() {
         Intent intent = new Intent();
-        //JOIN venues: intent.setClass(getActivity(), VenueActivity.class);
-        //JOIN venues: getActivity().startActivity(intent);
+        intent.setClass(getActivity(), VenueActivity.class);
+        getActivity().startActivity(intent);
     }
 
     private void openFullLove() {
