@@ -72,16 +72,16 @@ public class BrandActivity extends BaseActivity {
 		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				reloadData();
+				loadData();
 			}
 		});
 		titleTevi.setText(title);
 	}
 
 	@Override
-	public void reloadData() {
-		// The layout is set to state 2 before the request. onFinish runs after both success and
-		// failure and always sets state 4.
+	public void loadData() {
+		// The layout is set to state 2 before the request; success hides it (state 4), a server
+		// error or a network failure shows the error state 1, whose tap loads again.
 		mErrorLayout.setErrorType(2);
 		ApiClient.getBrand(type, responseHandler);
 	}
@@ -106,6 +106,7 @@ public class BrandActivity extends BaseActivity {
 				if (StringUtil.isNotEmpty(msgOut.errorinfo)) {
 					mErrorLayout.setErrorType(1);
 				} else {
+					mErrorLayout.setErrorType(4);
 					// data is serialised back to JSON and parsed again to turn it into a
 					// BrandResult.
 					String response = JsonUtil.toJson2(msgOut.data);
@@ -119,10 +120,7 @@ public class BrandActivity extends BaseActivity {
 		@Override
 		public void onFailure(int code, Header[] headers, byte[] data, Throwable arg3) {
 			AppContext.showToastShort(R.string.network_error, code);
-		}
-		@Override
-		public void onFinish() {
-			mErrorLayout.setErrorType(4);
+			mErrorLayout.setErrorType(1);
 		}
 	};
 
@@ -132,8 +130,7 @@ public class BrandActivity extends BaseActivity {
 		// The banner uses a 0.5 ratio against the screen width, so a 1080-pixel-wide screen gives
 		// 540.
 		UiUtils.setWidthWithAspectRatio(slidingPlayView, screenWidth, 0.5);
-		// With no pictures the banner is hidden, and in that branch the content and server title
-		// are not applied either.
+		// With no pictures the banner is hidden; the content and server title are shown either way.
 		if (brandResult.getVenuepics()==null||brandResult.getVenuepics().size()==0) {
 			slidingPlayView.setVisibility(View.GONE);
 		}else {
@@ -144,9 +141,9 @@ public class BrandActivity extends BaseActivity {
 			}
 			mAdapter.bindTo(slidingPlayView);
 			slidingPlayView.startPlay();//开始滚动
-			tvContent.setText(Html.fromHtml(brandResult.getContent()));
-			titleTevi.setText(brandResult.getTitle());
 		}
+		tvContent.setText(Html.fromHtml(brandResult.getContent()));
+		titleTevi.setText(brandResult.getTitle());
 	}
 
 }

@@ -1,11 +1,23 @@
 package com.cj.mobile.fitnessforall.ui;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.cj.mobile.fitnessforall.R;
+import com.cj.mobile.fitnessforall.api.remote.ApiClient;
 import com.cj.mobile.fitnessforall.base.BaseActivity;
+import com.cj.mobile.fitnessforall.bean.JsonMsgOut;
+import com.cj.mobile.fitnessforall.bean.Propaganda;
+import com.cj.mobile.fitnessforall.util.JsonUtil;
+import com.cj.mobile.fitnessforall.util.StringUtil;
+import com.cj.mobile.fitnessforall.util.UpdateChecker;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.nio.charset.StandardCharsets;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 主界面：底部标签切换首页、场馆、发现和“我的”页面
@@ -30,6 +42,29 @@ public class MainActivity extends BaseActivity {
         }
         showPage(0);
     }
+
+    /** 启动时：自动检查新版本；服务器有宣传页时先显示宣传页 */
+    @Override
+    public void loadData() {
+        new UpdateChecker(this, false).checkForUpdate();
+        ApiClient.getPropaganda(propagandaHandler);
+    }
+
+    private final AsyncHttpResponseHandler propagandaHandler = new AsyncHttpResponseHandler() {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            JsonMsgOut out = JsonUtil.fromJsonClass(new String(responseBody, StandardCharsets.UTF_8), JsonMsgOut.class);
+            Propaganda propaganda = out == null ? null : JsonUtil.fromJsonClass(JsonUtil.toJson2(out.data), Propaganda.class);
+            if (propaganda != null && StringUtil.isNotEmpty(propaganda.getPropagandalist())) {
+                startActivityForResult(new Intent(MainActivity.this, PropagandaActivity.class)
+                        .putExtra("propagandainfo", propaganda), 0);
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        }
+    };
 
     private void showPage(int index) {
         for (int i = 0; i < TABS.length; i++) {

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
-import com.cj.mobile.fitnessforall.api.http.ApiClient;
+import com.cj.mobile.fitnessforall.api.remote.ApiClient;
 import com.cj.mobile.fitnessforall.base.BaseActivity;
 import com.cj.mobile.fitnessforall.bean.JsonMsgOut;
 import com.cj.mobile.fitnessforall.bean.PartnerResult;
@@ -55,12 +55,7 @@ public class PartnerActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean usesTitleBar() {
-        return false;
-    }
-
-    @Override
-    protected boolean usesActionBar() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
@@ -71,14 +66,14 @@ public class PartnerActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                reloadData();
+                loadData();
             }
         });
     }
 
     @Override
-    public void reloadData() {
-        // Sets error type 2 before the request; onFinish later sets type 4.
+    public void loadData() {
+        // Sets error type 2 before the request; success sets type 4, an error or failure type 1.
         mErrorLayout.setErrorType(2);
         ApiClient.getPartnerInfo(partnerHandler);
     }
@@ -98,6 +93,7 @@ public class PartnerActivity extends BaseActivity {
                 if (StringUtil.isNotEmpty(jsonOut.errorinfo)) {
                     mErrorLayout.setErrorType(1);
                 } else {
+                    mErrorLayout.setErrorType(4);
                     PartnerResult result = JsonUtil.fromJsonClass(JsonUtil.toJson2(jsonOut.data),
                             PartnerResult.class);
                     showPartnerResult(result);
@@ -109,14 +105,9 @@ public class PartnerActivity extends BaseActivity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            // A network failure only shows a toast with the status code.
+            // A network failure shows a toast with the status code and the error layout.
             AppContext.showToastShort(R.string.network_error, statusCode);
-        }
-
-        @Override
-        public void onFinish() {
-            // onFinish runs after both success and failure.
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(1);
         }
 
     };
@@ -139,17 +130,17 @@ public class PartnerActivity extends BaseActivity {
             }
             playAdapter.bindTo(slidingPlayView);
             slidingPlayView.startPlay();
-            // When isNotEmpty rejects the partner list, the grid is hidden and the list is
-            // replaced by an empty one, so PartnerAdapter gets a list either way.
-            if (StringUtil.isNotEmpty(result.getPartnerlist())) {
-                fragPartnerList.setVisibility(View.VISIBLE);
-            } else {
-                fragPartnerList.setVisibility(View.GONE);
-                result.setPartnerlist(new ArrayList<>());
-            }
-            PartnerAdapter adapter = new PartnerAdapter(this, result.getPartnerlist());
-            fragPartnerList.setAdapter(adapter);
         }
+        // When isNotEmpty rejects the partner list, the grid is hidden and the list is
+        // replaced by an empty one, so PartnerAdapter gets a list either way.
+        if (StringUtil.isNotEmpty(result.getPartnerlist())) {
+            fragPartnerList.setVisibility(View.VISIBLE);
+        } else {
+            fragPartnerList.setVisibility(View.GONE);
+            result.setPartnerlist(new ArrayList<>());
+        }
+        PartnerAdapter adapter = new PartnerAdapter(this, result.getPartnerlist());
+        fragPartnerList.setAdapter(adapter);
     }
 
 }

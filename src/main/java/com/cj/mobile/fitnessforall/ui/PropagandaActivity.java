@@ -45,8 +45,8 @@ public class PropagandaActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isTitleHidden() {
-        return false;
+    protected boolean isToolbarEnabled() {
+        return true;
     }
 
 
@@ -72,7 +72,7 @@ public class PropagandaActivity extends BaseActivity {
                 this.finish();
             }else {
                 this.propagandaList = propaganda.getPropagandalist();
-                listHelper.setItems(propagandaList, "getPropagandaNum", "");
+                listHelper.setItems(propagandaList, "getPropagandanum", "");
                 // A null msec gives a zero-length countdown.
                 if(propaganda.getMsec()==null || "".equals(propaganda.getMsec())){
                     durationMs=Long.parseLong("0");
@@ -128,7 +128,7 @@ public class PropagandaActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        // Storing the "haha" flag makes later launches finish at once in setupPager.
+        // Storing the "haha" flag makes later launches finish at once in loadData.
         PreferenceUtils.put(PropagandaActivity.this, "haha", "haha");
         countDownTimer.cancel();
         setResult(Activity.RESULT_OK);
@@ -146,11 +146,11 @@ public class PropagandaActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataReady() {
+    public void initData() {
 
     }
     @Override
-    public void setupPager() {
+    public void loadData() {
         // When the "haha" flag is already stored, the countdown is cancelled and the screen
         // finishes with RESULT_OK.
         String welcome = (String) PreferenceUtils.get(this, "haha", "");
@@ -160,8 +160,12 @@ public class PropagandaActivity extends BaseActivity {
             }
             setResult(Activity.RESULT_OK);
             this.finish();
+            return;
         }
         readPropagandaInfo();
+        if (isFinishing()) {
+            return;
+        }
         initPages();
 
         PagerAdapter pagerAdapter = new PagerAdapter() {

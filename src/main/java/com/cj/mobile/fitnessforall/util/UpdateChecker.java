@@ -88,7 +88,7 @@ public class UpdateChecker {
 				responseJson = new String(responseBody, "UTF-8");
 				JsonMsgOut jsonMsgOut = JsonUtil.fromJsonClass(responseJson,
 						JsonMsgOut.class);
-				if (!StringUtil.isBlank(jsonMsgOut.errorinfo)) {
+				if (StringUtil.isEmpty(jsonMsgOut.errorinfo)) {
 					appUpdate = JsonUtil.fromJsonClass(
 							JsonUtil.toJson2(jsonMsgOut.data),
 							AppUpdate.class);

@@ -31,4 +31,26 @@ public class ApiClient {
         params.put("type", type);
         post("/api/banners", params, handler);
     }
+
+    /** 检查新版本：回复最新版本号与安装包 */
+    public static void checkUpdate(AsyncHttpResponseHandler handler) {
+        post("/api/checkUpdate", new RequestParams(), handler);
+    }
+
+    /** 品牌介绍：type 为品牌类别 */
+    public static void getBrand(int type, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        post("/api/brand", params, handler);
+    }
+
+    /** 合作伙伴：场馆图片与伙伴列表 */
+    public static void getPartnerInfo(AsyncHttpResponseHandler handler) {
+        post("/api/partners", new RequestParams(), handler);
+    }
+
+    /** 启动宣传页 */
+    public static void getPropaganda(AsyncHttpResponseHandler handler) {
+        post("/api/propaganda", new RequestParams(), handler);
+    }
 }

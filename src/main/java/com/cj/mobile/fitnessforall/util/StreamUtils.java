@@ -1,0 +1,20 @@
+package com.cj.mobile.fitnessforall.util;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+/**
+ * 流工具
+ */
+public class StreamUtils {
+
+    /** 关闭流，null 与关闭时的异常都忽略 */
+    public static void close(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+}
