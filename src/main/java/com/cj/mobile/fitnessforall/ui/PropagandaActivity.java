@@ -72,7 +72,7 @@ public class PropagandaActivity extends BaseActivity {
                 this.finish();
             }else {
                 this.propagandaList = propaganda.getPropagandalist();
-                listHelper.setItems(propagandaList, "getPropagandanum", "");
+                listHelper.sort(propagandaList, "getPropagandanum", "");
                 // A null msec gives a zero-length countdown.
                 if(propaganda.getMsec()==null || "".equals(propaganda.getMsec())){
                     durationMs=Long.parseLong("0");

@@ -1,0 +1,56 @@
+package com.cj.mobile.fitnessforall.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.cj.mobile.fitnessforall.AppTestSupport;
+import com.cj.mobile.fitnessforall.R;
+import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
+import com.cj.mobile.fitnessforall.widget.topview.AbSlidingPlayView;
+
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class PartnerActivityTest extends AppTestSupport {
+
+    private static PartnerActivity open() {
+        PartnerActivity activity = Robolectric.buildActivity(PartnerActivity.class).setup().get();
+        EmptyLayout state = (EmptyLayout) activity.findViewById(R.id.error_layout);
+        waitFor(() -> state.getErrorState() != 2);
+        return activity;
+    }
+
+    @Test
+    public void showsVenuePicturesAndPartnersAndOpensAPartner() {
+        PartnerActivity activity = open();
+        AbSlidingPlayView pictures = (AbSlidingPlayView) activity.findViewById(R.id.absp_partnerlayout);
+        assertEquals(2, ((ViewPager) pictures.getChildAt(0)).getAdapter().getCount());
+        GridView grid = (GridView) activity.findViewById(R.id.frag_partner_list);
+        assertEquals(3, grid.getAdapter().getCount());
+
+        TextView second = (TextView) grid.getAdapter().getView(1, null, grid);
+        assertEquals("全民健身中心", second.getText().toString());
+        second.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://www.example.com/center", opened.getDataString());
+    }
+
+    @Test
+    public void partnersShowWithoutVenuePictures() {
+        server.store.add("partnerpics", new JsonArray());
+        PartnerActivity activity = open();
+        assertEquals(View.GONE, activity.findViewById(R.id.absp_partnerlayout).getVisibility());
+        GridView grid = (GridView) activity.findViewById(R.id.frag_partner_list);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(3, grid.getAdapter().getCount());
+    }
+}
