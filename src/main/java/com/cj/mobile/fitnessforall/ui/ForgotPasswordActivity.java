@@ -76,12 +76,12 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher 
     }
 
     @Override
-    protected boolean isCustomTitleEnabled() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    public void initTitle() {
+    public void initTitleBar() {
 
         titleTevi.setText(UiUtils.getStringRes(this, R.string.forgotactivity_title));
 
@@ -185,10 +185,10 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher 
             return;
         }
         showWaitDialog(R.string.forgotactivity_sending);
-        // Disabled while the request is in flight to stop repeat requests; the error paths and
-        // startCountdown enable it again.
+        // Disabled while the request is in flight to stop repeat requests; every outcome enables
+        // it again (a sent code through startCountdown).
         btnsendemail.setEnabled(false);
-        ApiClient.sendVerifyCode(email, "", 1, sendCodeHandler);
+        ApiClient.sendCode(email, "", 1, sendCodeHandler);
     }
 
     /**
@@ -245,13 +245,15 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher 
                 JsonMsgOut out = JsonUtil.fromJsonClass(jsonString, JsonMsgOut.class);
                 // data is cast to double before comparing, so a parsed numeric 1 such as 1.0
                 // counts as success.
-                if (StringUtil.isEmpty(out.errorinfo))//返回错误信息
+                if (StringUtil.isNotEmpty(out.errorinfo))//返回错误信息
                 {
                     btnsendemail.setEnabled(true);
                     AppContext.showToastShort(out.errorinfo.get(0).getErrormessage());
                 }
                 else if((double)out.data==1)
                     startCountdown();
+                else
+                    btnsendemail.setEnabled(true);
             } catch (UnsupportedEncodingException e) {
                 btnsendemail.setEnabled(true);
                 AppContext.showToastShort(R.string.tip_send_code_fail); // 验证码发送失败
@@ -282,7 +284,7 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher 
             try {
                 String jsonString = new String(bytes, "UTF-8");
                 JsonMsgOut out = JsonUtil.fromJsonClass(jsonString, JsonMsgOut.class);
-                if (StringUtil.isEmpty(out.errorinfo))//返回错误信息
+                if (StringUtil.isNotEmpty(out.errorinfo))//返回错误信息
                 {
                     AppContext.showToastShort(out.errorinfo.get(0).getErrormessage());
                 }

@@ -59,4 +59,13 @@ public class UpdateCheckerTest extends AppTestSupport {
         assertEquals("fitnessforall-3.apk", shadowOf(downloads().getRequest(0)).getTitle().toString());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
+
+    @Test
+    public void theMePageEntrySaysTheVersionIsTheLatest() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.main_tab_me).performClick();
+        activity.findViewById(R.id.main_me_update).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("当前已是最新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
 }
