@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.cj.mobile.fitnessforall.AppContext;
+import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.ui.LoginActivity;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -24,6 +26,11 @@ public class AuthUtils {
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+    }
+
+    /** 搜索：应用中没有搜索页面，只提示 */
+    public static void openSearch() {
+        AppContext.showToast(R.string.search_unavailable);
     }
 
     /** 打开登录页 */

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 
 public class BrandActivityTest extends AppTestSupport {
 
+    /** Started as HomeViewPagerFragment.openBrandMerchants starts it (nothing calls that yet). */
     private static BrandActivity open(int type) {
         Intent intent = new Intent().putExtra("type", type).putExtra("title", "品牌");
         BrandActivity activity = Robolectric.buildActivity(BrandActivity.class, intent).setup().get();

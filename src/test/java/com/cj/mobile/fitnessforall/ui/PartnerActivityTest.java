@@ -21,8 +21,13 @@ import org.robolectric.Robolectric;
 
 public class PartnerActivityTest extends AppTestSupport {
 
+    /** The page the home entry 全民乐动 opens. */
     private static PartnerActivity open() {
-        PartnerActivity activity = Robolectric.buildActivity(PartnerActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.lila_fragmenthome_fulo).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(PartnerActivity.class.getName(), intent.getComponent().getClassName());
+        PartnerActivity activity = Robolectric.buildActivity(PartnerActivity.class, intent).setup().get();
         EmptyLayout state = (EmptyLayout) activity.findViewById(R.id.error_layout);
         waitFor(() -> state.getErrorState() != 2);
         return activity;
