@@ -28,6 +28,11 @@ public class AuthUtils {
         ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
     }
 
+    /** 用浏览器打开网页 */
+    public static void openWebPage(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
     /** 搜索：应用中没有搜索页面，只提示 */
     public static void openSearch() {
         AppContext.showToast(R.string.search_unavailable);

@@ -8,12 +8,12 @@ import java.io.IOException;
  */
 public class StreamUtils {
 
-    /** 关闭流，null 与关闭时的异常都忽略 */
+    /** 关闭流，null 或关闭出错时忽略 */
     public static void close(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
-            } catch (IOException ignored) {
+            } catch (IOException e) {
             }
         }
     }

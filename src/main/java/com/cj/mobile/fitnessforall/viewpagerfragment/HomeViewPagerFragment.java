@@ -162,7 +162,7 @@ public class HomeViewPagerFragment extends BaseFragment {
                 break;
 
             case R.id.lila_fragmenthome_fitr:
-                //JOIN issue 4: ContainerActivity.show(getActivity(), WonderfulRecordViewPagerFragment.class, null, -1);
+                ContainerActivity.show(getActivity(), WonderfulRecordViewPagerFragment.class, null, -1);
                 break;
 
             default:

@@ -64,7 +64,7 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
      */
     public static final String CATALOG_KEY = "BUNDLE_KEY_CATALOG";
     private static final String CACHE_PREFIX = "video list";
-    protected static final String TAG = ReserveFragment.class.getSimpleName();
+    protected static final String TAG = WonderfulRecordViewPagerFragment.class.getSimpleName();
 
     @Bind(R.id.absp_fragmentwonderfulrecord_layout)
     AbSlidingPlayView slidingPlayView;
@@ -467,10 +467,11 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
         if (list == null) {
             list = new ArrayList<Video>();
         }
-        // errorInfos is not reset here, so a stored server error is shown again on every later
-        // call.
+        // errorInfos is cleared once shown, so a server error is shown only for the load that
+        // got it.
         if (StringUtil.isNotEmpty(errorInfos)) {
             AppContext.showToast(errorInfos.get(0).getErrormessage());
+            errorInfos = null;
         }
 
         mErrorLayout.setErrorType(4);

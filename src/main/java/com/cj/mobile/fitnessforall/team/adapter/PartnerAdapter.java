@@ -1,8 +1,6 @@
 package com.cj.mobile.fitnessforall.team.adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import android.widget.TextView;
 
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.bean.Partner;
+import com.cj.mobile.fitnessforall.util.AuthUtils;
 
 import java.util.List;
 
@@ -50,7 +49,7 @@ public class PartnerAdapter extends BaseAdapter {
         name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(partner.getPartnerurl())));
+                AuthUtils.openWebPage(context, partner.getPartnerurl());
             }
         });
         return name;
