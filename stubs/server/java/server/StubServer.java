@@ -114,6 +114,7 @@ public class StubServer {
         OtherRoutes.register(this);
         VideoRoutes.register(this);
         AccountRoutes.register(this);
+        VenueRoutes.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -10,6 +10,7 @@ import android.os.Environment;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.ui.LoginActivity;
+import com.cj.mobile.fitnessforall.ui.VenueDetailActivity;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -26,6 +27,27 @@ public class AuthUtils {
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+    }
+
+    /** 打开场馆详情 */
+    public static void showVenueDetail(Context context, String catalogId, String catalogName, String venueId) {
+        Intent intent = new Intent(context, VenueDetailActivity.class);
+        intent.putExtra("catalogid", catalogId);
+        intent.putExtra("catalogname", catalogName);
+        intent.putExtra("venueid", venueId);
+        context.startActivity(intent);
+    }
+
+    /** 权限列表（逗号分隔，如 "venue/venueReserve,venue/venueAudit"）中是否有该权限 */
+    public static boolean hasPermission(String permitAll, String permission) {
+        if (permitAll != null) {
+            for (String permit : permitAll.split(",")) {
+                if (permit.trim().equals(permission)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** 用浏览器打开网页 */

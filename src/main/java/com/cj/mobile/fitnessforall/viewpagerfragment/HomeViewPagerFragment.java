@@ -24,7 +24,7 @@ import com.cj.mobile.fitnessforall.ui.BrandActivity;
 import com.cj.mobile.fitnessforall.ui.ContainerActivity;
 import com.cj.mobile.fitnessforall.ui.NewsListActivity;
 import com.cj.mobile.fitnessforall.ui.PartnerActivity;
-//JOIN venues: import com.cj.mobile.fitnessforall.ui.VenueActivity;
+import com.cj.mobile.fitnessforall.ui.VenueActivity;
 import com.cj.mobile.fitnessforall.util.AuthUtils;
 import com.cj.mobile.fitnessforall.util.JsonUtil;
 import com.cj.mobile.fitnessforall.util.StringUtil;
@@ -77,6 +77,9 @@ public class HomeViewPagerFragment extends BaseFragment {
     private AsyncHttpResponseHandler responseHandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            if (getActivity() == null) {
+                return; // the user left the home page before the banners came
+            }
             String jsonResult;
             JsonMsgOut jsonMsgOut = null;
             try {
@@ -193,8 +196,8 @@ public class HomeViewPagerFragment extends BaseFragment {
 
     private void openVenues() {
         Intent intent = new Intent();
-        //JOIN venues: intent.setClass(getActivity(), VenueActivity.class);
-        //JOIN venues: getActivity().startActivity(intent);
+        intent.setClass(getActivity(), VenueActivity.class);
+        getActivity().startActivity(intent);
     }
 
     private void openFullLove() {
