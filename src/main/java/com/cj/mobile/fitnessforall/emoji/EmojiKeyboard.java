@@ -1,18 +1,17 @@
 package com.cj.mobile.fitnessforall.emoji;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.cj.mobile.fitnessforall.R;
+import com.cj.mobile.fitnessforall.util.UiUtils;
 
 /**
  * 表情键盘：输入框、表情面板、发送。发送和收起交给所在Activity（EmojiInputCallback）
@@ -62,8 +61,7 @@ public class EmojiKeyboard extends Fragment implements View.OnClickListener, Ada
     /** 收起表情面板和软键盘 */
     public void hideKeyboard() {
         emojiGrid.setVisibility(View.GONE);
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        UiUtils.hideSoftInput(getActivity(), editText);
     }
 
     public EditText getEditText() {

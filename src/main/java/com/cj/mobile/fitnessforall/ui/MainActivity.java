@@ -9,8 +9,11 @@ import android.widget.TextView;
 
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
+import com.cj.mobile.fitnessforall.api.remote.ApiClient;
 import com.cj.mobile.fitnessforall.base.BaseActivity;
 import com.cj.mobile.fitnessforall.bean.Notice;
+import com.cj.mobile.fitnessforall.bean.JsonMsgOut;
+import com.cj.mobile.fitnessforall.bean.Propaganda;
 import com.cj.mobile.fitnessforall.fragment.ExploreFragment;
 import com.cj.mobile.fitnessforall.viewpagerfragment.HomeViewPagerFragment;
 import com.cj.mobile.fitnessforall.fragment.MyScoreFragment;
@@ -18,6 +21,14 @@ import com.cj.mobile.fitnessforall.fragment.VenueFragment;
 import com.cj.mobile.fitnessforall.util.AuthUtils;
 import com.cj.mobile.fitnessforall.viewpagerfragment.EventPagerFragment;
 import com.cj.mobile.fitnessforall.viewpagerfragment.HomeTabFragment;
+import com.cj.mobile.fitnessforall.util.JsonUtil;
+import com.cj.mobile.fitnessforall.util.StringUtil;
+import com.cj.mobile.fitnessforall.util.UpdateChecker;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.nio.charset.StandardCharsets;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 主界面：底部标签切换首页、场馆、发现和“我的”页面
@@ -47,6 +58,29 @@ public class MainActivity extends BaseActivity {
         }
         showPage(0);
     }
+
+    /** 启动时：自动检查新版本；服务器有宣传页时先显示宣传页 */
+    @Override
+    public void loadData() {
+        new UpdateChecker(this, false).checkForUpdate();
+        ApiClient.getPropaganda(propagandaHandler);
+    }
+
+    private final AsyncHttpResponseHandler propagandaHandler = new AsyncHttpResponseHandler() {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            JsonMsgOut out = JsonUtil.fromJsonClass(new String(responseBody, StandardCharsets.UTF_8), JsonMsgOut.class);
+            Propaganda propaganda = out == null ? null : JsonUtil.fromJsonClass(JsonUtil.toJson2(out.data), Propaganda.class);
+            if (propaganda != null && StringUtil.isNotEmpty(propaganda.getPropagandalist())) {
+                startActivityForResult(new Intent(MainActivity.this, PropagandaActivity.class)
+                        .putExtra("propagandainfo", propaganda), 0);
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        }
+    };
 
     private void showPage(int index) {
         for (int i = 0; i < TABS.length; i++) {
@@ -86,6 +120,8 @@ public class MainActivity extends BaseActivity {
             ContainerActivity.show(this, EventPagerFragment.class, null, 0);
         } else if (id == R.id.main_me_about) {
             startActivity(new Intent(this, AboutActivity.class));
+        } else if (id == R.id.main_me_update) {
+            new UpdateChecker(this, true).checkForUpdate();
         }
     }
 

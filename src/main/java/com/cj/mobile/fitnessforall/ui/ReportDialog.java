@@ -12,7 +12,7 @@ import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.bean.Report;
 import com.cj.mobile.fitnessforall.ui.dialog.BaseDialog;
 import com.cj.mobile.fitnessforall.util.DialogUtil;
-import com.cj.mobile.fitnessforall.util.NetworkUtils;
+import com.cj.mobile.fitnessforall.util.UiUtils;
 
 /**
  * Collects a report reason and free text for one object. The caller reads the result through
@@ -87,7 +87,7 @@ public class ReportDialog extends BaseDialog implements View.OnClickListener {
 	
 	public Report buildReport() {
 		String content = contentEdit.getText().toString();
-		NetworkUtils.hideSoftKeyboard(contentEdit);
+		UiUtils.hideSoftInput(getContext(), contentEdit);
 		final Report r = new Report();
 		r.setObjId(objId);
 		r.setObjType(objType);

@@ -8,14 +8,21 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.cj.mobile.fitnessforall.AppContext;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import com.cj.mobile.fitnessforall.R;
 
 /**
  * 网络、剪贴板与版本信息工具
  */
 public class NetworkUtils {
+
+    /** 已安装的版本号（清单中的 versionCode），查不到时为0 */
+    public static int getVersionCode(String packageName) {
+        try {
+            return AppContext.getInstance().getPackageManager().getPackageInfo(packageName, 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
 
     /** 复制文字到剪贴板并提示 */
     public static void copyToClipboard(String text) {
@@ -40,11 +47,5 @@ public class NetworkUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
-    }
-
-    /** 收起软键盘 */
-    public static void hideSoftKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) AppContext.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }
