@@ -31,4 +31,76 @@ public class ApiClient {
         params.put("type", type);
         post("/api/banners", params, handler);
     }
+
+    /** 我的预定（分页） */
+    public static void getMyReserveList(int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("pageno", pageNo);
+        params.put("pagesize", pageSize);
+        post("/api/myReserves", params, handler);
+    }
+
+    /** 取消预定 */
+    public static void cancelReserve(String reserveId, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("reserveid", reserveId);
+        post("/api/cancelReserve", params, handler);
+    }
+
+    /** 评价预定：评分、内容、图片（Base64，可为null）、是否匿名（"1"匿名） */
+    public static void publishComment(String reserveId, String score, String content, String image,
+                                      String anonymous, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("reserveid", reserveId);
+        params.put("score", score);
+        params.put("content", content);
+        params.put("image", image);
+        params.put("anonymous", anonymous);
+        post("/api/publishComment", params, handler);
+    }
+
+    /** 场馆待审核的预定（分页），场馆管理员可用 */
+    public static void getVenueReserveList(String venueId, int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("venueid", venueId);
+        params.put("pageno", pageNo);
+        params.put("pagesize", pageSize);
+        post("/api/venueReserves", params, handler);
+    }
+
+    /** 审核的原因：type "0" 同意，"1" 拒绝；keyword 为空时全部 */
+    public static void getReserveTypes(String type, String keyword, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        params.put("keyword", keyword);
+        post("/api/reserveTypes", params, handler);
+    }
+
+    /** 审核预定：agreeState "1" 同意（场号、时段），"0" 拒绝（原因） */
+    public static void auditReserve(String reserveId, String fieldNo, String time, String date, String agreeState,
+                                    String reason, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("reserveid", reserveId);
+        params.put("fieldno", fieldNo);
+        params.put("time", time);
+        params.put("date", date);
+        params.put("agreestate", agreeState);
+        params.put("reason", reason);
+        post("/api/auditReserve", params, handler);
+    }
+
+    /** 我的消息（分页） */
+    public static void getMsgList(int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("pageno", pageNo);
+        params.put("pagesize", pageSize);
+        post("/api/messages", params, handler);
+    }
+
+    /** 删除消息 */
+    public static void deleteMsg(String msgId, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("msgid", msgId);
+        post("/api/deleteMsg", params, handler);
+    }
 }
