@@ -27,7 +27,6 @@ import com.cj.mobile.fitnessforall.util.MessageUtils;
 import com.cj.mobile.fitnessforall.util.NetworkUtils;
 import com.cj.mobile.fitnessforall.viewpagerfragment.HomeTabFragment;
 
-import java.io.InputStream;
 import java.io.Serializable;
 
 /**
@@ -59,12 +58,12 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 	};
 
 	@Override
-	protected ListEntity parseStream(InputStream is) throws Exception {
+	protected ListEntity parseListEntity(Object is) throws Exception {
 		return parseStreamList(is);
 	}
 
 	@Override
-	protected ListEntity parseSerializable(Serializable serializable) {
+	protected ListEntity toListEntity(Serializable serializable) {
 		return parseSerializableList(serializable);
 	}
 
@@ -92,7 +91,7 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 		// After an earlier logged-out load, the page counter returns to the first page and loading
 		// is retried.
 		if (needsLoginRefresh) {
-			mCurrentPage = 0;
+			mPageIndex = 1;
 			mState = 1;
 			loadData(false);
 		}
@@ -126,7 +125,7 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 		return new StringBuffer(CACHE_KEY_PREFIX + mCatalog).append(AppContext.getInstance().getLoginUid()).toString();
 	}
 
-	protected ActiveList parseStreamList(InputStream is) {
+	protected ActiveList parseStreamList(Object is) {
 		return null;
 	}
 
@@ -174,8 +173,8 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 	}
 
 	@Override
-	protected void requestData() {
-		ApiClient.getActiveList(AppContext.getInstance().getLoginUid(), mCatalog, mCurrentPage, mHandler);
+	protected void loadData() {
+		ApiClient.getActiveList(AppContext.getInstance().getLoginUid(), mCatalog, mPageIndex, mHandler);
 	}
 
 	@Override
@@ -197,7 +196,7 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Active active = mAdapter.getItemAt(position);
+		Active active = mAdapter.getItem(position);
 		if (active == null) {
 			return;
 		}
@@ -206,7 +205,7 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-		final Active active = mAdapter.getItemAt(position);
+		final Active active = mAdapter.getItem(position);
 		if (active == null) {
 			return false;
 		}

@@ -29,18 +29,18 @@ public class MsgListFragment extends BaseListFragment<Msg>
 
     protected static final String TAG = MsgListFragment.class.getSimpleName();
     /**
-     * The cache key is this prefix plus catalog, e.g. catalog 1 gives "msg list1"; page is not
+     * The cache key is this prefix plus mCatalog, e.g. catalog 1 gives "msg list1"; page is not
      * part of it.
      */
     private static final String CACHE_PREFIX = "msg list";
 
     @Override
-    protected ListEntity parseResult(Serializable serializable) {
+    protected ListEntity toListEntity(Serializable serializable) {
         return castMsgList(serializable);
     }
 
     @Override
-    protected ListEntity parseObject(Object object) throws Exception {
+    protected ListEntity parseListEntity(Object object) throws Exception {
         return parseMsgJson(object);
     }
 
@@ -67,7 +67,7 @@ public class MsgListFragment extends BaseListFragment<Msg>
 
     @Override
     protected String getCacheKey() {
-        return CACHE_PREFIX + catalog;
+        return CACHE_PREFIX + mCatalog;
     }
 
     protected MsgList parseMsgJson(Object jsonData) throws Exception {
@@ -80,9 +80,9 @@ public class MsgListFragment extends BaseListFragment<Msg>
     }
 
     @Override
-    protected void requestData() {
-        // Page size 20; page comes from BaseListFragment.
-        ApiClient.getMsgList(page, 20, responseHandler);
+    protected void loadData() {
+        // Page size 20; mPageIndex comes from BaseListFragment.
+        ApiClient.getMsgList(mPageIndex, 20, mHandler);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MsgListFragment extends BaseListFragment<Msg>
 
         // The message is taken at press time and held by the listener, so the dialog deletes that
         // item even if the list changes.
-        Msg msg = adapter.getDataItem(position);
+        Msg msg = mAdapter.getItem(position);
         DialogUtil.createHtmlConfirmDialog(
                 view.getContext(),
                 "您确定要删除此消息？",
