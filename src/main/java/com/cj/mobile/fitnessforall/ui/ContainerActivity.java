@@ -36,6 +36,13 @@ public class ContainerActivity extends BaseActivity {
         }
     }
 
+    /** 本页面启动的页面的结果交给它承载的Fragment（如列表在审核、评价之后刷新） */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.container).onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public void onBackPressed() {
         finish();

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
-import com.cj.mobile.fitnessforall.api.http.ApiClient;
+import com.cj.mobile.fitnessforall.api.remote.ApiClient;
 import com.cj.mobile.fitnessforall.base.BaseActivity;
 import com.cj.mobile.fitnessforall.bean.FastResponse;
 import com.cj.mobile.fitnessforall.bean.JsonMsgOut;
@@ -68,7 +68,7 @@ public class SupplementInfoActivity extends BaseActivity
       try {
         String json = new String(bytes, "UTF-8");
         JsonMsgOut out = JsonUtil.fromJsonClass(json, JsonMsgOut.class);
-        if (StringUtil.isEmpty(out.errorinfo)) {
+        if (StringUtil.isNotEmpty(out.errorinfo)) {
           AppContext.showToastShort(out.errorinfo.get(0).getErrormessage());
         } else {
           // The data value is cast straight to Double. Any other type throws, and the catch below
@@ -91,7 +91,7 @@ public class SupplementInfoActivity extends BaseActivity
     // Runs after either success or failure, so the loading shown in submitReserve is always
     // dismissed.
     @Override public void onFinish() {
-      dismissLoading();
+      hideWaitDialog();
     }
   };
 
@@ -105,7 +105,7 @@ public class SupplementInfoActivity extends BaseActivity
       try {
         String json = new String(bytes, "UTF-8");
         JsonMsgOut out = JsonUtil.fromJsonClass(json, JsonMsgOut.class);
-        if (!StringUtil.isEmpty(out.errorinfo)) {
+        if (StringUtil.isEmpty(out.errorinfo)) {
           // The TypeToken keeps the generic element type. Without it the list elements would not
           // be parsed as FastResponse.
           Type ltype = new TypeToken<List<FastResponse>>() {
@@ -127,15 +127,11 @@ public class SupplementInfoActivity extends BaseActivity
     return R.layout.activity_supplement_info;
   }
 
-  @Override protected boolean isNetworkRequired() {
+  @Override protected boolean isToolbarEnabled() {
     return false;
   }
 
-  @Override protected boolean isTitleBarShown() {
-    return false;
-  }
-
-  @Override public void initView() {
+  @Override public void initViews() {
 
   }
 
@@ -181,9 +177,9 @@ public class SupplementInfoActivity extends BaseActivity
         finish();
         break;
       case R.id.tv_reserve_ydtype:
-        if (StringUtil.isEmpty(reserveTypes)) {
+        if (StringUtil.isNotEmpty(reserveTypes)) {
           new ReserveTypeDialog(this, reserveTypes, selectedTypeIndex).setOnTypeSelectedListener(
-              this);
+              this).show();
         }
         break;
       case R.id.tv_reserve_reservetime:
@@ -221,7 +217,7 @@ public class SupplementInfoActivity extends BaseActivity
 
   private void submitReserve() {
     if (validateForm()) {
-      showLoading(R.string.comm_exe);
+      showWaitDialog(R.string.comm_exe);
       // Argument order is reserve id, venue number, time range, day, agreeState, then reason text.
       ApiClient.auditReserve(reserveId, UiUtils.getEditText(tvReserveVenuenumber),
           UiUtils.getTextViewText(tvReserveReservetime), UiUtils.getTextViewText(tvReserveReserveday),

@@ -22,7 +22,7 @@ import java.io.Serializable;
  */
 public class NoVerifyReserveFragment extends BaseListFragment<Reserve> {
 	protected static final String TAG = NoVerifyReserveFragment.class.getSimpleName();
-	private static final String RESERVE_LIST_KEY = "reserve list";
+	private static final String RESERVE_LIST_KEY = "no verify reserve list";
 
 	@Override
 	protected ListEntity toListEntity(Serializable seri) {
@@ -58,8 +58,8 @@ public class NoVerifyReserveFragment extends BaseListFragment<Reserve> {
 	}
 
 	@Override
-	public void onViewCreated(View view) {
-		super.onViewCreated(view);
+	public void initViews(View view) {
+		super.initViews(view);
 
 	}
 
@@ -84,9 +84,10 @@ public class NoVerifyReserveFragment extends BaseListFragment<Reserve> {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 1003:
-			// resultCode is ignored, so request 1003 reloads the current page whatever the result
-			// was.
+		case 1001:
+		case 1002:
+			// Agree (1001) or refuse (1002), started by NoVerifyReserveAdapter; resultCode is
+			// ignored, so the current page reloads whatever the result was.
 			loadData();
 			break;
 		default:

@@ -1,6 +1,8 @@
 package com.cj.mobile.fitnessforall.viewpagerfragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -53,8 +55,6 @@ public class ReserveFragment extends BaseListFragment<Reserve>implements Adapter
 
 	@Override
 	protected String getCacheKey() {
-		// The base string matches the one in NoVerifyReserveFragment, so the two fragments get
-		// separate cache entries only if mCacheKeySuffix differs between them.
 		return RESERVE_LIST_KEY + mCacheKeySuffix;
 	}
 
@@ -68,8 +68,8 @@ public class ReserveFragment extends BaseListFragment<Reserve>implements Adapter
 	}
 
 	@Override
-	public void onViewCreated(View view) {
-		super.onViewCreated(view);
+	public void initViews(View view) {
+		super.initViews(view);
 		mListView.setOnItemLongClickListener(this);
 	}
 
@@ -100,8 +100,16 @@ public class ReserveFragment extends BaseListFragment<Reserve>implements Adapter
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		Reserve reserve = mAdapter.getItem(position);
 		DialogUtil.createHtmlConfirmDialog(view.getContext(), "\u60a8\u786e\u5b9a\u8981\u53d6\u6d88\u9884\u5b9a\u7684\u573a\u9986\uff1f", new CancelReserveListener(reserve)).show();
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Returning true consumes the long press, so the row's click (the evaluation) does not follow.
+		return true;
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// the evaluation succeeded: reload so that the row shows as evaluated
+		if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+			onRefresh();
+		}
 	}
 
 	class CancelReserveListener implements DialogInterface.OnClickListener {
