@@ -14,7 +14,7 @@ import com.cj.mobile.fitnessforall.bean.Msg;
 public class MsgAdapter extends BaseListAdapter<Msg> {
 
 	@Override
-	protected View getRealView(int position, View convertView, ViewGroup parent) {
+	protected View getItemView(int position, View convertView, ViewGroup parent) {
 		final ViewHolder vh;
 		if (convertView != null && convertView.getTag() != null) {
 			vh = (ViewHolder) convertView.getTag();

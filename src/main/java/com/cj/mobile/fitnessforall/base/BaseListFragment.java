@@ -151,7 +151,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
     protected void loadData(boolean reload) {
         String cacheTime = AppContext.getInstance().getProperty(CACHE_TIME_PREFIX + getCacheKey());
         if (reload || StringUtil.secondsBetween(cacheTime, StringUtil.getCurrentTimeStr()) > getCacheTimeout() || !readCache()) {
-            if (mAdapter.getDataSize() == 0) {
+            if (mAdapter.getData().isEmpty()) {
                 mErrorLayout.setErrorType(2);
             }
             loadData();
@@ -174,15 +174,17 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
             mAdapter.clear();
         }
         mAdapter.addData(list.getList());
-        mAdapter.setState(list.getList().size() < PAGE_SIZE ? BaseListAdapter.STATE_NO_MORE : BaseListAdapter.STATE_LOAD_MORE);
-        mErrorLayout.setErrorType(mAdapter.getDataSize() == 0 ? 3 : 4);
+        // 不满一页时已全部加载（2），否则可加载更多（1）
+        mAdapter.setState(list.getList().size() < PAGE_SIZE ? 2 : 1);
+        mErrorLayout.setErrorType(mAdapter.getData().isEmpty() ? 3 : 4);
     }
 
-    /** 第一页出错时显示缓存，没有缓存时显示异常布局；后面的页出错时提示并可再次加载 */
+    /** 第一页出错时显示缓存，没有缓存时显示异常布局；后面的页出错时提示，页脚显示出错（下拉刷新重来） */
     private void onLoadError(String message) {
         mState = STATE_NONE;
         if (mPageIndex > 1) {
             mPageIndex--;
+            mAdapter.setState(5);
             AppContext.showToastShort(message);
         } else if (!readCache()) {
             mErrorLayout.setErrorType(1);
@@ -198,9 +200,10 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (mState == STATE_NONE && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                && mAdapter.getState() == BaseListAdapter.STATE_LOAD_MORE) {
+                && mAdapter.getState() == 1) {
             mState = STATE_LOADMORE;
             mPageIndex++;
+            mAdapter.setFooterViewLoading();
             loadData();
         }
     }
