@@ -12,6 +12,10 @@ import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.base.BaseActivity;
 import com.cj.mobile.fitnessforall.fragment.MyScoreFragment;
 import com.cj.mobile.fitnessforall.util.AuthUtils;
+import com.cj.mobile.fitnessforall.util.StringUtil;
+import com.cj.mobile.fitnessforall.viewpagerfragment.MsgListFragment;
+import com.cj.mobile.fitnessforall.viewpagerfragment.NoVerifyReserveFragment;
+import com.cj.mobile.fitnessforall.viewpagerfragment.ReserveFragment;
 
 /**
  * 主界面：底部标签切换首页、场馆、发现和“我的”页面
@@ -67,8 +71,14 @@ public class MainActivity extends BaseActivity {
         if (id == R.id.main_me_login && isLogin) {
             AppContext.getInstance().cleanLoginInfo();
             showLoginState();
-        } else if (id == R.id.main_me_login || (!isLogin && (id == R.id.main_me_score || id == R.id.main_me_password))) {
+        } else if (id == R.id.main_me_login || (!isLogin && id != R.id.main_me_about)) {
             AuthUtils.showLoginActivity(this);
+        } else if (id == R.id.main_me_reserve) {
+            ContainerActivity.show(this, ReserveFragment.class, null, 0);
+        } else if (id == R.id.main_me_verify) {
+            ContainerActivity.show(this, NoVerifyReserveFragment.class, null, 0);
+        } else if (id == R.id.main_me_msg) {
+            ContainerActivity.show(this, MsgListFragment.class, null, 0);
         } else if (id == R.id.main_me_score) {
             ContainerActivity.show(this, MyScoreFragment.class, null, 0);
         } else if (id == R.id.main_me_password) {
@@ -84,10 +94,12 @@ public class MainActivity extends BaseActivity {
         showLoginState();
     }
 
-    /** “我的”页面的登录项：已登录时为退出登录 */
+    /** “我的”页面的登录项：已登录时为退出登录；待审核预定只给管理场馆的账号 */
     private void showLoginState() {
         ((TextView) findViewById(R.id.main_me_login))
                 .setText(AppContext.getInstance().isLogin() ? R.string.logout : R.string.login);
+        findViewById(R.id.main_me_verify).setVisibility(
+                StringUtil.isEmpty(AppContext.getInstance().getProperty("user.venueid")) ? View.GONE : View.VISIBLE);
     }
 
     @Override
