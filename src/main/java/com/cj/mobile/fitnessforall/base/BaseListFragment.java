@@ -26,7 +26,7 @@ import java.io.Serializable;
 import cz.msebera.android.httpclient.Header;
 
 /**
- * 列表Fragment基类：从服务器分页加载（下拉刷新，滚到底加载下一页），第一页存入缓存，
+ * 列表Fragment基类：从服务器分页加载（下拉刷新，滑到底部加载下一页），第一页存入缓存，
  * 缓存未超过 getCacheTimeout() 时先显示缓存，网络出错时也显示缓存；自带标题栏（getTitleText()
  * 为null时隐藏）和异常布局。子类在 loadData() 中用 mPageIndex 和 mHandler 请求一页。
  */
@@ -179,7 +179,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         mErrorLayout.setErrorType(mAdapter.getData().isEmpty() ? 3 : 4);
     }
 
-    /** 第一页出错时显示缓存，没有缓存时显示异常布局；后面的页出错时提示，页脚显示出错（下拉刷新重来） */
+    /** 第一页出错时显示缓存，没有缓存时显示异常布局；后面的页出错时提示，页脚显示出错 */
     private void onLoadError(String message) {
         mState = STATE_NONE;
         if (mPageIndex > 1) {
@@ -192,20 +192,21 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         }
     }
 
+    /** 滑到底部（页脚）停下且还有下一页或上次出错时，加载下一页 */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-    }
-
-    /** 滚到最后一行且还有下一页时加载下一页 */
-    @Override
-    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (mState == STATE_NONE && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                && mAdapter.getState() == 1) {
+        if (scrollState == SCROLL_STATE_IDLE && mState == STATE_NONE
+                && view.getLastVisiblePosition() == mAdapter.getCount() - 1
+                && (mAdapter.getState() == 1 || mAdapter.getState() == 5)) {
             mState = STATE_LOADMORE;
             mPageIndex++;
             mAdapter.setFooterViewLoading();
             loadData();
         }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     /** 标题，null 时不显示标题栏 */
