@@ -3,8 +3,11 @@ package com.cj.mobile.fitnessforall.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
+import com.cj.mobile.fitnessforall.AppContext;
+import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.fragment.WriteCommentFragment;
 import com.cj.mobile.fitnessforall.ui.ContainerActivity;
 import com.cj.mobile.fitnessforall.ui.LoginActivity;
@@ -23,6 +26,16 @@ public class AuthUtils {
         args.putString("reserveid", reserveId);
         args.putString("title", title);
         ContainerActivity.show(activity, WriteCommentFragment.class, args, requestCode);
+    }
+
+    /** 用浏览器打开网页 */
+    public static void openWebPage(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** 搜索：应用中没有搜索页面，只提示 */
+    public static void openSearch() {
+        AppContext.showToast(R.string.search_unavailable);
     }
 
     /** 打开登录页 */
