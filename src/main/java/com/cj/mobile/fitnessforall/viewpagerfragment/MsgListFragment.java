@@ -29,7 +29,8 @@ public class MsgListFragment extends BaseListFragment<Msg>
 
     protected static final String TAG = MsgListFragment.class.getSimpleName();
     /**
-     * The cache key is this prefix plus mCatalog, e.g. catalog 1 gives "msg list1"; page is not
+     * The cache key is this prefix plus mCatalog and the user (mCacheKeySuffix), e.g. catalog 1 and
+     * user 15 give "msg list115"; page is not
      * part of it.
      */
     private static final String CACHE_PREFIX = "msg list";
@@ -67,7 +68,7 @@ public class MsgListFragment extends BaseListFragment<Msg>
 
     @Override
     protected String getCacheKey() {
-        return CACHE_PREFIX + mCatalog;
+        return CACHE_PREFIX + mCatalog + mCacheKeySuffix;
     }
 
     protected MsgList parseMsgJson(Object jsonData) throws Exception {

@@ -37,6 +37,19 @@ public class MsgListFragmentTest extends ListPageTestSupport {
         assertNull(server.find("messages", "msgid", "2"));
     }
 
+    /** After a change of account, the page shows the new account's messages, not the cached ones */
+    @Test
+    public void anotherAccountGetsItsOwnMessages() throws Exception {
+        logIn("zhangsan", "123456");
+        ListView list = listOf(openFromMe(R.id.main_me_msg));
+        waitFor(() -> rows(list) == 2);
+        click(mePage(), R.id.main_me_login);
+        logIn("venueadmin", "123456");
+        ListView other = listOf(openFromMe(R.id.main_me_msg));
+        waitFor(() -> rows(other) == 1);
+        assertEquals("欢迎使用全民健身", text(row(other, 0), R.id.txvi_msg_content));
+    }
+
     /** Scrolled to the bottom, the list loads the next page */
     @Test
     public void nextPageLoadsAtTheBottom() throws Exception {
