@@ -3,7 +3,11 @@ package com.cj.mobile.fitnessforall;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
+
+import java.util.UUID;
 
 /**
  * 全局应用程序类：保存属性（跨启动保留）、登录状态，提供提示方法
@@ -45,6 +49,24 @@ public class AppContext extends Application {
 
     public boolean isLogin() {
         return getLoginUid() != null;
+    }
+
+    public PackageInfo getPackageInfo() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return new PackageInfo();
+        }
+    }
+
+    /** 客户端唯一标识，首次取时生成并保存 */
+    public String getAppId() {
+        String id = getProperty("app.id");
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            setProperty("app.id", id);
+        }
+        return id;
     }
 
     public static void showToast(String message) {

@@ -69,7 +69,7 @@ public class AccocActivityRegistrationActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         txviTitle.setText("活动报名页");
 
         // Without an item, the brief and time fields are left empty.
@@ -127,7 +127,7 @@ public class AccocActivityRegistrationActivity extends BaseActivity {
         //如果用户没有登陆则引导去登陆页面
         if(!AppContext.getInstance().isLogin()){
             AppContext.showToast(R.string.unlogin);
-            AuthUtils.goLogin((Context) this);
+            AuthUtils.showLoginActivity((Context) this);
             return;
         }
         //检查传入内容是否合法
@@ -175,7 +175,7 @@ public class AccocActivityRegistrationActivity extends BaseActivity {
                 // Failing to decode the body is reported as a failed registration.
                 String jsonStr = new String(responseBody, "UTF-8");
                 JsonMsgOut jsonOut = JsonUtil.fromJsonClass(jsonStr, JsonMsgOut.class);
-                if (StringUtil.isEmpty(jsonOut.errorinfo)) {
+                if (StringUtil.isNotEmpty(jsonOut.errorinfo)) {
                     AppContext.showToastShort(jsonOut.errorinfo.get(0).getErrormessage());
                 } else {
                     // The data is expected as a Double. Only a value of 1 counts as success. Any

@@ -74,12 +74,12 @@ public class AssocNewsDetailsActivity extends BaseActivity {
     private PopupWindow popupWindow;
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    protected boolean isSwipeEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -126,13 +126,13 @@ public class AssocNewsDetailsActivity extends BaseActivity {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadWebContent();
+                loadData();
             }
         });
     }
 
     @Override
-    public void loadWebContent() {
+    public void loadData() {
 
 
         // 2: loading state

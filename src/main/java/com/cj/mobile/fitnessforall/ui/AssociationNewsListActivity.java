@@ -77,7 +77,7 @@ public class AssociationNewsListActivity extends BaseActivity
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
@@ -133,6 +133,8 @@ public class AssociationNewsListActivity extends BaseActivity
     @Override
     public void loadData() {
         // The list stays hidden until showNews makes it visible after a successful response.
+        pageNo = 1;
+        loadingMore = false;
         mErrorLayout.setErrorType(2);
         aplvNewslistContent.setVisibility(View.GONE);
         loadNews();

@@ -110,7 +110,7 @@ public class AssociationOrganizationActivity extends BaseActivity
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
@@ -135,7 +135,7 @@ public class AssociationOrganizationActivity extends BaseActivity
         // result never affects it.
         errorLayout.setErrorType(2);
 
-        ApiClient.getBanners("5", bannerHandler);
+        ApiClient.getBannerList("5", bannerHandler);
         ApiClient.getAssociations(areaIndex+"", typeIndex+"", assocHandler);
     }
 
@@ -245,6 +245,7 @@ public class AssociationOrganizationActivity extends BaseActivity
                 if(StringUtil.isNotEmpty(out.errorinfo)){
                     errorLayout.setErrorType(1);
                 }else{
+                    errorLayout.setErrorType(4);
                     AssociationResult result = JsonUtil.fromJsonClass(JsonUtil
                             .toJson2(out.data), AssociationResult.class);
                     showAssociations(result.getAssoclist());
@@ -256,13 +257,7 @@ public class AssociationOrganizationActivity extends BaseActivity
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             AppContext.showToastShort(R.string.network_error, statusCode);
-        }
-
-        @Override
-        public void onFinish() {
-            // onFinish runs after onSuccess or onFailure, so each completed request leaves
-            // errorLayout in state 4.
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(1);
         }
     };
 
@@ -279,7 +274,7 @@ public class AssociationOrganizationActivity extends BaseActivity
         Bundle bundle = new Bundle();
         // The detail screen receives the keys "assoc", "associd" and "assocname". Appending ""
         // turns the id into a string.
-        bundle.putString("assoc", association.getAssocdetail());
+        bundle.putString("assoc", association.getAssocbg());
         bundle.putString("associd", association.getAssocid()+"");
         bundle.putString("assocname", association.getAssocname()+"");
         intent.putExtras(bundle);

@@ -1,7 +1,6 @@
 package com.cj.mobile.fitnessforall.ui;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -121,7 +120,7 @@ public class AssociationSettledActivity extends BaseActivity {
                 String json = new String(responseBody, "UTF-8");
                 JsonMsgOut st = JsonUtil.fromJsonClass(json, JsonMsgOut.class);
                 // A non-empty errorinfo takes priority, and only its first message is shown.
-                if (StringUtil.hasErrorInfo(st.errorinfo)) {
+                if (StringUtil.hasError(st.errorinfo)) {
                     AppContext.showToastShort(st.errorinfo.get(0).getErrormessage());
                 } else {
                     // data is cast to Double, as a JSON number. Only the value 1 closes the
@@ -172,7 +171,7 @@ public class AssociationSettledActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isTranslucent() {
+    protected boolean isTranslucentEnabled() {
         return false;
     }
 
@@ -249,7 +248,7 @@ public class AssociationSettledActivity extends BaseActivity {
     private void submit() {
         if (!AppContext.getInstance().isLogin()) {
             AppContext.showToast(R.string.unlogin);
-            AuthUtils.startLogin((Context) this);
+            AuthUtils.showLoginActivity((Context) this);
             return;
         }
         if (!validateInput()) return;
@@ -318,12 +317,11 @@ public class AssociationSettledActivity extends BaseActivity {
 
     private void showPhotoChooser() {
         String[] choosePicture = getResources().getStringArray(R.array.choose_picture);
-        Dialog dialog = DialogUtil.createListDialog(this, "选择图片", choosePicture, new DialogInterface.OnClickListener() {
+        DialogUtil.createListDialog(this, "选择图片", choosePicture, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 onPhotoSourceChosen(which);
             }
-        });
-        dialog.show();
+        }).show();
     }
 
     private void onPhotoSourceChosen(int position) {
@@ -429,11 +427,11 @@ public class AssociationSettledActivity extends BaseActivity {
             String timestamp = timestampFormat.format(new Date());
 
             directory = AssociationSettledActivity.portraitDirectory;
-            String path = ImageUtil.uriToPath(uri);
+            String path = ImageUtil.getPathFromUri(uri);
 
             // Falls back to a content resolver lookup when the URI is not a plain file path.
             if (StringUtil.isEmpty(path))
-                path = ImageUtil.getPathFromUri(this, uri);
+                path = ImageUtil.queryImagePath(this, uri);
 
             extension = FileUtil.getFileExtension(path);
             // Keeps the source extension, for example a .png source gives "osc_crop_<stamp>.png".
@@ -455,7 +453,7 @@ public class AssociationSettledActivity extends BaseActivity {
     private void showCroppedPhoto() {
         if (!StringUtil.isPathInvalid(photoPath)) {
             // Decodes with sampling toward 200x200 rather than at full size.
-            photoBitmap = ImageUtil.decodeSampledBitmap(photoPath, CROP_SIZE, CROP_SIZE);
+            photoBitmap = ImageUtil.loadImageThumbnail(photoPath, CROP_SIZE, CROP_SIZE);
         } else {
             AppContext.showToast("图像不存在，上传失败");
         }

@@ -34,7 +34,7 @@ public class CityPopup extends PopupWindow implements View.OnTouchListener,
 	private String[] cityTags;
 
 	/**
-	 * selectedIndex is a position in the select_city_content array.
+	 * selectedIndex is the tag (select_city_tag) of the selected city.
 	 */
 	public CityPopup(Activity activity, int selectedIndex, Handler handler) {
 		super(activity);
@@ -78,7 +78,7 @@ public class CityPopup extends PopupWindow implements View.OnTouchListener,
 				R.array.select_city_tag);
 
 		CatalogPopAdapter2 adapter = new CatalogPopAdapter2(activity,
-				Arrays.asList(cityNames), selectedIndex);
+				Arrays.asList(cityNames), Arrays.asList(cityTags).indexOf(selectedIndex + ""));
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(this);

@@ -69,7 +69,7 @@ public class CitySelectPopup extends PopupWindow implements View.OnTouchListener
 		// throws.
 		tags = host.getResources().getStringArray(R.array.select_assoc_tag);
 		
-		CatalogPopAdapter2 adapter = new CatalogPopAdapter2(host, Arrays.asList(contents), selectedIndex);
+		CatalogPopAdapter2 adapter = new CatalogPopAdapter2(host, Arrays.asList(contents), Arrays.asList(tags).indexOf(selectedIndex + ""));
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		

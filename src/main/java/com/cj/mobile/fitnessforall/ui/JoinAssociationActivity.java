@@ -26,6 +26,7 @@ import com.cj.mobile.fitnessforall.api.remote.ApiClient;
 import com.cj.mobile.fitnessforall.base.BaseActivity;
 import com.cj.mobile.fitnessforall.bean.JsonMsgOut;
 import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
+import com.cj.mobile.fitnessforall.util.AppUtils;
 import com.cj.mobile.fitnessforall.util.AuthUtils;
 import com.cj.mobile.fitnessforall.util.DialogUtil;
 import com.cj.mobile.fitnessforall.util.FileUtil;
@@ -107,7 +108,7 @@ public class JoinAssociationActivity extends BaseActivity
 	}
 
 	@Override 
-	public void readIntentExtras()
+	public void initData()
 	{
 		// Missing extras leave both values as empty strings, so the title then reads just "申请加入".
 		Bundle bdle = getIntent().getExtras();
@@ -122,7 +123,7 @@ public class JoinAssociationActivity extends BaseActivity
 	 * 初始化布局控件
 	 */
 	@Override
-	public void initView()
+	public void initViews()
 	{
 		com.umeng.socialize.utils.g.b("ZHANGSAN", assocName);
 		txviTitle.setText("申请加入" + assocName);
@@ -148,7 +149,7 @@ public class JoinAssociationActivity extends BaseActivity
 				submitJoinRequest();
 				break;
 			case R.id.imgvi_assocjoinactivity_photo://点击照片时询问是否删除
-				DialogUtil.getConfirmDialog(this, "确定要删除照片？", new DialogInterface.OnClickListener()
+				DialogUtil.createConfirmDialog(this, "确定要删除照片？", new DialogInterface.OnClickListener()
 				{
 
 					@Override
@@ -158,6 +159,7 @@ public class JoinAssociationActivity extends BaseActivity
 						// until a new crop sets it again.
 						new File(portraitPath).delete();
 						portraitPath = "";
+						portraitBitmap = null;
 						viewAssocjoinactivityMtzpUpdate.setVisibility(View.VISIBLE);
 						imgviAssocjoinactivityPhoto.setVisibility(View.GONE);
 					}
@@ -208,7 +210,7 @@ public class JoinAssociationActivity extends BaseActivity
 			// ApiClient.joinAssociation.
 			ApiClient.joinAssociation(assocId, id, UiUtils.getEditText(editAssocjoinactivityPhone), UiUtils.getEditText(editAssocjoinactivityEmail),
 					UiUtils.getEditText(editAssocjoinactivityName), UiUtils.getEditText(editAssocjoinactivityMz), UiUtils.getEditText(editAssocjoinactivityTc),
-					null, UiUtils.getEditText(editAssocjoinactivityCard), joinHandler);
+					AppUtils.bitmapToBase64(portraitBitmap), UiUtils.getEditText(editAssocjoinactivityCard), joinHandler);
 		}
 	}
 
@@ -279,7 +281,7 @@ public class JoinAssociationActivity extends BaseActivity
 	 */
 	private void showPhotoPicker()
 	{
-		DialogUtil.getSelectDialog(this, "选择图片",
+		DialogUtil.createListDialog(this, "选择图片",
 				this.getResources().getStringArray(R.array.choose_picture), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {

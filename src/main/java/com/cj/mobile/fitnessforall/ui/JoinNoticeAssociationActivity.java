@@ -97,7 +97,7 @@ public class JoinNoticeAssociationActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return false;
     }
 
@@ -209,7 +209,7 @@ public class JoinNoticeAssociationActivity extends BaseActivity {
     private void startJoin() {
         if (!AppContext.getInstance().isLogin()) {
             AppContext.showToast(R.string.unlogin);
-            AuthUtils.requireLogin(this, 1001);
+            AuthUtils.showLoginActivity(this, 1001);
             return;
         }
 

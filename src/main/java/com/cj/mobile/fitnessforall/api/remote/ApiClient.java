@@ -31,4 +31,84 @@ public class ApiClient {
         params.put("type", type);
         post("/api/banners", params, handler);
     }
+
+    /** 协会列表：area 为地区标签，type 为协会类型标签，"0" 为全部 */
+    public static void getAssociations(String area, String type, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("area", area);
+        params.put("type", type);
+        post("/api/associations", params, handler);
+    }
+
+    /** 协会的活动列表：type 0 赛事，1 协会动态，2 记事 */
+    public static void getAssociationNews(String associd, int type, int pageNo, int pageSize,
+                                          AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("associd", associd);
+        params.put("type", type);
+        params.put("pageno", pageNo);
+        params.put("pagesize", pageSize);
+        post("/api/assocActivities", params, handler);
+    }
+
+    /** 活动报名（需登录） */
+    public static void joinActivity(String actid, String name, String count, String mobile,
+                                    String remark, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("actid", actid);
+        params.put("name", name);
+        params.put("count", count);
+        params.put("mobile", mobile);
+        params.put("remark", remark);
+        post("/api/joinActivity", params, handler);
+    }
+
+    /** 协会成员 */
+    public static void getAssocMembers(String associd, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("associd", associd);
+        post("/api/assocMembers", params, handler);
+    }
+
+    /** 当前用户是否已申请加入协会 */
+    public static void fetchJoinStatus(String associd, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("associd", associd);
+        post("/api/joinStatus", params, handler);
+    }
+
+    /** 申请加入协会（需登录）：sex "1" 男 "2" 女，photo 为照片的Base64 */
+    public static void joinAssociation(String associd, String sex, String phone, String email,
+                                       String name, String nation, String specialty, String photo,
+                                       String idcard, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("associd", associd);
+        params.put("sex", sex);
+        params.put("phone", phone);
+        params.put("email", email);
+        params.put("name", name);
+        params.put("nation", nation);
+        params.put("specialty", specialty);
+        params.put("photo", photo);
+        params.put("idcard", idcard);
+        post("/api/joinAssociation", params, handler);
+    }
+
+    /** 申请协会入驻（需登录）：type 为协会类型标签，photo 为证件照的Base64 */
+    public static void submitAssociation(String assocname, String assocnum, String phone,
+                                         String email, String principal, String intro, int type,
+                                         String photo, String idcard,
+                                         AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("assocname", assocname);
+        params.put("assocnum", assocnum);
+        params.put("phone", phone);
+        params.put("email", email);
+        params.put("principal", principal);
+        params.put("intro", intro);
+        params.put("type", type);
+        params.put("photo", photo);
+        params.put("idcard", idcard);
+        post("/api/submitAssociation", params, handler);
+    }
 }
