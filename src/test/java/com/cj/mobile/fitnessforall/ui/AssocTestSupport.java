@@ -21,8 +21,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -47,7 +47,7 @@ public abstract class AssocTestSupport extends AccountTestSupport {
 
     /** The list of the popup the last tap opened. */
     static ListView popupList() {
-        return (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+        return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.livi_citypoplayout_content);
     }
 
