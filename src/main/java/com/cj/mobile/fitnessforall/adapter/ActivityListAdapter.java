@@ -150,7 +150,7 @@ public class ActivityListAdapter extends BaseAdapter {
 									// 360/getHeight() is integer division. A height of 120 gives
 									// 3, 200 gives 1, and anything over 360 gives 0. Any exception
 									// keeps the original bitmap.
-									bitmap = BitmapUtils.scaleByRatio(bitmap, 360/bitmap.getHeight());
+									bitmap = BitmapUtils.scaleBitmap(bitmap, 360/bitmap.getHeight());
 								} catch (Exception e) {
 								}
 								// Failures while setting the image are swallowed.
