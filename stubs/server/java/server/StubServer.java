@@ -112,6 +112,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         HomeRoutes.register(this);
         AssociationRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
