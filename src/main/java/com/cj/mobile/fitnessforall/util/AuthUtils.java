@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cj.mobile.fitnessforall.AppContext;
+import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.ui.LoginActivity;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -13,6 +15,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * 打开各页面（登录、详情等）的入口
  */
 public class AuthUtils {
+
+    /** 搜索：应用中没有搜索页面，只提示 */
+    public static void openSearch() {
+        AppContext.showToast(R.string.search_unavailable);
+    }
 
     /** 打开登录页 */
     public static void showLoginActivity(Context context) {
