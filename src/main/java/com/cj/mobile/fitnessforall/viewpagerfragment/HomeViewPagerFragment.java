@@ -19,7 +19,7 @@ import com.cj.mobile.fitnessforall.api.remote.ApiClient;
 import com.cj.mobile.fitnessforall.base.BaseFragment;
 import com.cj.mobile.fitnessforall.bean.Banner;
 import com.cj.mobile.fitnessforall.bean.JsonMsgOut;
-//JOIN associations: import com.cj.mobile.fitnessforall.ui.AssociationOrganizationActivity;
+import com.cj.mobile.fitnessforall.ui.AssociationOrganizationActivity;
 //JOIN issue 9: import com.cj.mobile.fitnessforall.ui.BrandActivity;
 import com.cj.mobile.fitnessforall.ui.ContainerActivity;
 import com.cj.mobile.fitnessforall.ui.NewsListActivity;
@@ -187,8 +187,8 @@ public class HomeViewPagerFragment extends BaseFragment {
 
     private void openAssociations() {
         Intent intent = new Intent();
-        //JOIN associations: intent.setClass(getActivity(), AssociationOrganizationActivity.class);
-        //JOIN associations: getActivity().startActivity(intent);
+        intent.setClass(getActivity(), AssociationOrganizationActivity.class);
+        getActivity().startActivity(intent);
     }
 
     private void openVenues() {

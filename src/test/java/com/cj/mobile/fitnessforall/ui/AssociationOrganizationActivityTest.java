@@ -24,8 +24,9 @@ public class AssociationOrganizationActivityTest extends AssocTestSupport {
     }
 
     @Test
-    public void filtersByAreaAndTypeAndOpensOne() {
-        AssociationOrganizationActivity org = Robolectric.buildActivity(AssociationOrganizationActivity.class).setup().get();
+    public void filtersByAreaAndTypeAndOpensOne() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AssociationOrganizationActivity org = open(main, R.id.lila_fragmenthome_asor);
         GridView grid = org.findViewById(R.id.frag_assocorganiz_content);
         waitFor(() -> grid.getAdapter() != null && shown(grid) == 6);
         assertEquals(View.VISIBLE, org.findViewById(R.id.absp_assocorgan_layout).getVisibility());
