@@ -112,7 +112,9 @@ public class StubServer {
         http.createContext("/", this::serve);
         HomeRoutes.register(this);
         AssociationRoutes.register(this);
+        VideoRoutes.register(this);
         AccountRoutes.register(this);
+        VenueRoutes.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

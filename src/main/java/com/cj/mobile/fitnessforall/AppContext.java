@@ -48,13 +48,13 @@ public class AppContext extends Application {
         return getPreferences().getString(key, defValue);
     }
 
-    /** 登录后服务器返回的用户编号，未登录时为null */
-    public String getLoginUid() {
-        return getProperty("user.uid");
+    /** 列表上次刷新成功的时间（StringUtil.getCurrentTimeStr 的格式），未刷新过时为null */
+    public static String getLastRefreshTime(String key) {
+        return get("refresh." + key, null);
     }
 
-    public boolean isLogin() {
-        return getLoginUid() != null;
+    public static void putToLastRefreshTime(String key, String time) {
+        getPreferences().edit().putString("refresh." + key, time).apply();
     }
 
     public PackageInfo getPackageInfo() {
@@ -65,7 +65,7 @@ public class AppContext extends Application {
         }
     }
 
-    /** 客户端唯一标识，首次取时生成并保存 */
+    /** 客户端唯一标识，首次取用时生成 */
     public String getAppId() {
         String id = getProperty("app.id");
         if (id == null) {
@@ -73,6 +73,15 @@ public class AppContext extends Application {
             setProperty("app.id", id);
         }
         return id;
+    }
+
+    /** 登录后服务器返回的用户编号，未登录时为null */
+    public String getLoginUid() {
+        return getProperty("user.uid");
+    }
+
+    public boolean isLogin() {
+        return getLoginUid() != null;
     }
 
     /** 登录成功后保存用户信息，密码加密保存，登录页据此回填 */

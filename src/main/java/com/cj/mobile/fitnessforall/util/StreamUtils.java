@@ -8,13 +8,12 @@ import java.io.IOException;
  */
 public class StreamUtils {
 
-    /** 关闭流，null和关闭时的异常都忽略 */
-    public static void close(Closeable stream) {
-        if (stream != null) {
+    /** 关闭流，null 或关闭出错时忽略 */
+    public static void close(Closeable closeable) {
+        if (closeable != null) {
             try {
-                stream.close();
+                closeable.close();
             } catch (IOException e) {
-                // 忽略
             }
         }
     }
