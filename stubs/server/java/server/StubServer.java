@@ -112,6 +112,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         HomeRoutes.register(this);
         AssociationRoutes.register(this);
+        OtherRoutes.register(this);
         VideoRoutes.register(this);
         AccountRoutes.register(this);
         VenueRoutes.register(this);

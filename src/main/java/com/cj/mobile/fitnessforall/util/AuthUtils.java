@@ -1,9 +1,11 @@
 package com.cj.mobile.fitnessforall.util;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
@@ -18,6 +20,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 public class AuthUtils {
 
+    /** 下载安装包：交给系统下载管理器，存到下载目录，完成后通知 */
+    public static void startDownload(Context context, String url, String name) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setTitle(name);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+    }
 
     /** 打开场馆详情 */
     public static void showVenueDetail(Context context, String catalogId, String catalogName, String venueId) {
@@ -39,6 +49,7 @@ public class AuthUtils {
         }
         return false;
     }
+
     /** 用浏览器打开网页 */
     public static void openWebPage(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

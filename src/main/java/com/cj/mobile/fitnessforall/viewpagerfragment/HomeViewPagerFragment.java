@@ -20,10 +20,10 @@ import com.cj.mobile.fitnessforall.base.BaseFragment;
 import com.cj.mobile.fitnessforall.bean.Banner;
 import com.cj.mobile.fitnessforall.bean.JsonMsgOut;
 import com.cj.mobile.fitnessforall.ui.AssociationOrganizationActivity;
-//JOIN issue 9: import com.cj.mobile.fitnessforall.ui.BrandActivity;
+import com.cj.mobile.fitnessforall.ui.BrandActivity;
 import com.cj.mobile.fitnessforall.ui.ContainerActivity;
 import com.cj.mobile.fitnessforall.ui.NewsListActivity;
-//JOIN issue 9: import com.cj.mobile.fitnessforall.ui.PartnerActivity;
+import com.cj.mobile.fitnessforall.ui.PartnerActivity;
 import com.cj.mobile.fitnessforall.ui.VenueActivity;
 import com.cj.mobile.fitnessforall.util.AuthUtils;
 import com.cj.mobile.fitnessforall.util.JsonUtil;
@@ -77,6 +77,9 @@ public class HomeViewPagerFragment extends BaseFragment {
     private AsyncHttpResponseHandler responseHandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            if (getActivity() == null) {
+                return; // the user left the home page before the banners came
+            }
             String jsonResult;
             JsonMsgOut jsonMsgOut = null;
             try {
@@ -199,13 +202,12 @@ public class HomeViewPagerFragment extends BaseFragment {
 
     private void openFullLove() {
         Intent intent = new Intent();
-        //JOIN issue 9: intent.setClass(getActivity(), PartnerActivity.class);
-        //JOIN issue 9: getActivity().startActivity(intent);
+        intent.setClass(getActivity(), PartnerActivity.class);
+        getActivity().startActivity(intent);
     }
 
     private void openBrandMerchants(int column, String titileString) {
-        //JOIN issue 9: Intent intent = new Intent(getActivity(), BrandActivity.class);
-        Intent intent = new Intent(); //JOIN issue 9: drop this line
+        Intent intent = new Intent(getActivity(), BrandActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("type", column);
         bundle.putString("title", titileString);
