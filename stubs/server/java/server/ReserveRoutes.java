@@ -33,13 +33,15 @@ class ReserveRoutes {
                 throw new StubServer.ApiError("E_COMMENTED", "该预定已评价");
             }
             reserve.addProperty("iscomment", "1");
-            JsonObject user = server.find("users", "uid", uid);
             JsonObject comment = new JsonObject();
+            comment.addProperty("commentid", nextId(server.table("comments"), "commentid"));
             comment.addProperty("venueid", reserve.get("venueid").getAsString());
             comment.addProperty("reserveid", reserve.get("reserveid").getAsString());
-            comment.addProperty("score", request.require("score"));
-            comment.addProperty("name", "1".equals(request.get("anonymous")) ? "匿名用户" : user.get("name").getAsString());
-            comment.addProperty("portrait", "");
+            comment.addProperty("uid", uid);
+            comment.addProperty("name", "1".equals(request.get("anonymous")) ? "匿名用户"
+                    : server.find("users", "uid", uid).get("realname").getAsString());
+            comment.addProperty("portrait", "/files/avatar.png");
+            comment.addProperty("level", Double.parseDouble(request.require("score")));
             comment.addProperty("time", String.valueOf(System.currentTimeMillis()));
             comment.addProperty("content", request.get("content"));
             comment.addProperty("commpic", "");
@@ -73,7 +75,7 @@ class ReserveRoutes {
                 throw new StubServer.ApiError("E_NOT_FOUND", "预定不存在");
             }
             managedVenue(server, uid, reserve.get("venueid").getAsString());
-            if (!reserve.get("state").getAsString().equals("0")) {
+            if (!state(reserve).equals("0")) {
                 throw new StubServer.ApiError("E_AUDITED", "该预定已审核");
             }
             String content;
@@ -120,11 +122,16 @@ class ReserveRoutes {
         for (int i = table.size() - 1; i >= 0; i--) {
             JsonObject row = table.get(i).getAsJsonObject();
             if (row.get(field).getAsString().equals(value)
-                    && (state == null || row.get("state").getAsString().equals(state))) {
+                    && (state == null || state(row).equals(state))) {
                 rows.add(row);
             }
         }
         return rows;
+    }
+
+    /** "0" to audit (a new booking has no state yet), "1" agreed, "2" refused. */
+    static String state(JsonObject reserve) {
+        return reserve.has("state") ? reserve.get("state").getAsString() : "0";
     }
 
     /** The row of the id, when it belongs to the user. */

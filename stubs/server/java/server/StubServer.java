@@ -111,9 +111,12 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         HomeRoutes.register(this);
+        ReserveRoutes.register(this);
+        AssociationRoutes.register(this);
+        OtherRoutes.register(this);
         VideoRoutes.register(this);
         AccountRoutes.register(this);
-        ReserveRoutes.register(this);
+        VenueRoutes.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

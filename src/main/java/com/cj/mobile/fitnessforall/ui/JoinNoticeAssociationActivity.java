@@ -97,7 +97,7 @@ public class JoinNoticeAssociationActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return false;
     }
 

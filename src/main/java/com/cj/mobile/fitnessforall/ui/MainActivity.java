@@ -9,23 +9,34 @@ import android.widget.TextView;
 
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
+import com.cj.mobile.fitnessforall.api.remote.ApiClient;
 import com.cj.mobile.fitnessforall.base.BaseActivity;
+import com.cj.mobile.fitnessforall.bean.JsonMsgOut;
+import com.cj.mobile.fitnessforall.bean.Propaganda;
 import com.cj.mobile.fitnessforall.fragment.ExploreFragment;
 import com.cj.mobile.fitnessforall.viewpagerfragment.HomeViewPagerFragment;
 import com.cj.mobile.fitnessforall.fragment.MyScoreFragment;
+import com.cj.mobile.fitnessforall.fragment.VenueFragment;
 import com.cj.mobile.fitnessforall.util.AuthUtils;
+import com.cj.mobile.fitnessforall.util.JsonUtil;
 import com.cj.mobile.fitnessforall.util.StringUtil;
+import com.cj.mobile.fitnessforall.util.UpdateChecker;
 import com.cj.mobile.fitnessforall.viewpagerfragment.MsgListFragment;
 import com.cj.mobile.fitnessforall.viewpagerfragment.NoVerifyReserveFragment;
 import com.cj.mobile.fitnessforall.viewpagerfragment.ReserveFragment;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.nio.charset.StandardCharsets;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 主界面：底部标签切换首页、场馆、发现和“我的”页面
  */
 public class MainActivity extends BaseActivity {
-    /** 各标签的页面（与TABS同序），“我的”页面是布局中的 main_me；场馆页面加入前场馆标签隐藏 */
-    private static final Class<?>[] PAGES = {HomeViewPagerFragment.class, ExploreFragment.class};
-    private static final int[] TABS = {R.id.main_tab_home, R.id.main_tab_explore, R.id.main_tab_me};
+    /** 各标签的页面（与TABS同序），“我的”页面是布局中的 main_me */
+    private static final Class<?>[] PAGES = {HomeViewPagerFragment.class, VenueFragment.class, ExploreFragment.class};
+    private static final int[] TABS = {R.id.main_tab_home, R.id.main_tab_venue, R.id.main_tab_explore, R.id.main_tab_me};
     private DoubleBackExitHelper exitHelper;
 
     @Override
@@ -45,6 +56,29 @@ public class MainActivity extends BaseActivity {
         }
         showPage(0);
     }
+
+    /** 启动时：自动检查新版本；服务器有宣传页时先显示宣传页 */
+    @Override
+    public void loadData() {
+        new UpdateChecker(this, false).checkForUpdate();
+        ApiClient.getPropaganda(propagandaHandler);
+    }
+
+    private final AsyncHttpResponseHandler propagandaHandler = new AsyncHttpResponseHandler() {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            JsonMsgOut out = JsonUtil.fromJsonClass(new String(responseBody, StandardCharsets.UTF_8), JsonMsgOut.class);
+            Propaganda propaganda = out == null ? null : JsonUtil.fromJsonClass(JsonUtil.toJson2(out.data), Propaganda.class);
+            if (propaganda != null && StringUtil.isNotEmpty(propaganda.getPropagandalist())) {
+                startActivityForResult(new Intent(MainActivity.this, PropagandaActivity.class)
+                        .putExtra("propagandainfo", propaganda), 0);
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        }
+    };
 
     private void showPage(int index) {
         for (int i = 0; i < TABS.length; i++) {
@@ -72,7 +106,8 @@ public class MainActivity extends BaseActivity {
         if (id == R.id.main_me_login && isLogin) {
             AppContext.getInstance().cleanLoginInfo();
             showLoginState();
-        } else if (id == R.id.main_me_login || (!isLogin && id != R.id.main_me_about)) {
+        } else if (id == R.id.main_me_login || (!isLogin && (id == R.id.main_me_score || id == R.id.main_me_password
+                || id == R.id.main_me_reserve || id == R.id.main_me_verify || id == R.id.main_me_msg))) {
             AuthUtils.showLoginActivity(this);
         } else if (id == R.id.main_me_reserve) {
             ContainerActivity.show(this, ReserveFragment.class, null, 0);
@@ -86,6 +121,8 @@ public class MainActivity extends BaseActivity {
             startActivity(new Intent(this, ModifyloginpwdActivity.class));
         } else if (id == R.id.main_me_about) {
             startActivity(new Intent(this, AboutActivity.class));
+        } else if (id == R.id.main_me_update) {
+            new UpdateChecker(this, true).checkForUpdate();
         }
     }
 

@@ -1,16 +1,19 @@
 package com.cj.mobile.fitnessforall.util;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.fragment.WriteCommentFragment;
 import com.cj.mobile.fitnessforall.ui.ContainerActivity;
 import com.cj.mobile.fitnessforall.ui.LoginActivity;
+import com.cj.mobile.fitnessforall.ui.VenueDetailActivity;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -20,12 +23,34 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 public class AuthUtils {
 
-    /** 评价预定：打开写评论页面，评论成功后以 RESULT_OK 返回 requestCode */
-    public static void showEvaluateReserve(Activity activity, String uid, String reserveId, String title, int requestCode) {
-        Bundle args = new Bundle();
-        args.putString("reserveid", reserveId);
-        args.putString("title", title);
-        ContainerActivity.show(activity, WriteCommentFragment.class, args, requestCode);
+    /** 下载安装包：交给系统下载管理器，存到下载目录，完成后通知 */
+    public static void startDownload(Context context, String url, String name) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setTitle(name);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+    }
+
+    /** 打开场馆详情 */
+    public static void showVenueDetail(Context context, String catalogId, String catalogName, String venueId) {
+        Intent intent = new Intent(context, VenueDetailActivity.class);
+        intent.putExtra("catalogid", catalogId);
+        intent.putExtra("catalogname", catalogName);
+        intent.putExtra("venueid", venueId);
+        context.startActivity(intent);
+    }
+
+    /** 权限列表（逗号分隔，如 "venue/venueReserve,venue/venueAudit"）中是否有该权限 */
+    public static boolean hasPermission(String permitAll, String permission) {
+        if (permitAll != null) {
+            for (String permit : permitAll.split(",")) {
+                if (permit.trim().equals(permission)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** 用浏览器打开网页 */
@@ -56,5 +81,13 @@ public class AuthUtils {
     /** 授权后取第三方平台的用户信息 */
     public static void getPlatformInfo(Activity activity, UMShareAPI shareAPI, SHARE_MEDIA platform, UMAuthListener listener) {
         shareAPI.getPlatformInfo(activity, platform, listener);
+    }
+
+    /** 评价预定：打开写评论页面，评论成功后以 RESULT_OK 返回 requestCode */
+    public static void showEvaluateReserve(Activity activity, String uid, String reserveId, String title, int requestCode) {
+        Bundle args = new Bundle();
+        args.putString("reserveid", reserveId);
+        args.putString("title", title);
+        ContainerActivity.show(activity, WriteCommentFragment.class, args, requestCode);
     }
 }

@@ -15,6 +15,15 @@ import com.cj.mobile.fitnessforall.R;
  */
 public class NetworkUtils {
 
+    /** 已安装的版本号（清单中的 versionCode），查不到时为0 */
+    public static int getVersionCode(String packageName) {
+        try {
+            return AppContext.getInstance().getPackageManager().getPackageInfo(packageName, 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
     /** 复制文字到剪贴板并提示 */
     public static void copyToClipboard(String text) {
         AppContext app = AppContext.getInstance();

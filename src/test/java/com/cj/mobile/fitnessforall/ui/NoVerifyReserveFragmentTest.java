@@ -29,7 +29,7 @@ public class NoVerifyReserveFragmentTest extends ListPageTestSupport {
         logIn("venueadmin", "123456");
         ContainerActivity page = openFromMe(R.id.main_me_verify);
         ListView list = listOf(page);
-        waitFor(() -> rows(list) == 2);
+        waitFor(() -> rows(list) == 3);
         assertEquals("张三", text(row(list, 0), R.id.txvi_itemreserve_fullname));
 
         row(list, 0).findViewById(R.id.noverify_submit_btn).performClick();
@@ -38,12 +38,12 @@ public class NoVerifyReserveFragmentTest extends ListPageTestSupport {
         assertEquals("同意预约之信息补全", text(audit, R.id.title_tevi));
         submit(audit);
         waitFor(audit::isFinishing);
-        assertEquals("1", server.find("reserves", "reserveid", "4").get("state").getAsString());
-        assertEquals("7", server.find("reserves", "reserveid", "4").get("fieldno").getAsString());
+        assertEquals("1", server.find("reserves", "reserveid", "5").get("state").getAsString());
+        assertEquals("7", server.find("reserves", "reserveid", "5").get("fieldno").getAsString());
         assertTrue(server.find("messages", "msgid", "4").get("content").getAsString().contains("已通过审核"));
 
         shadowOf(page).receiveResult(agree.intent, Activity.RESULT_OK, null);
-        waitFor(() -> rows(list) == 1);
+        waitFor(() -> rows(list) == 2);
     }
 
     /** B4: refusing takes a reason picked from the server's list */
@@ -64,7 +64,7 @@ public class NoVerifyReserveFragmentTest extends ListPageTestSupport {
 
         submit(audit);
         waitFor(audit::isFinishing);
-        assertEquals("2", server.find("reserves", "reserveid", "4").get("state").getAsString());
+        assertEquals("2", server.find("reserves", "reserveid", "5").get("state").getAsString());
     }
 
     /** A refusal without a reason is refused by the server and the booking stays to audit */
@@ -74,7 +74,7 @@ public class NoVerifyReserveFragmentTest extends ListPageTestSupport {
         submit(audit);
         waitFor(() -> "请选择拒绝的原因".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(audit.isFinishing());
-        assertEquals("0", server.find("reserves", "reserveid", "4").get("state").getAsString());
+        assertEquals("0", server.find("reserves", "reserveid", "5").get("state").getAsString());
     }
 
     /** The audit entry shows only for an account that manages a venue */
@@ -89,7 +89,7 @@ public class NoVerifyReserveFragmentTest extends ListPageTestSupport {
         logIn("venueadmin", "123456");
         ContainerActivity page = openFromMe(R.id.main_me_verify);
         ListView list = listOf(page);
-        waitFor(() -> rows(list) == 2);
+        waitFor(() -> rows(list) == 3);
         row(list, 0).findViewById(button).performClick();
         return Robolectric.buildActivity(SupplementInfoActivity.class,
                 shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
