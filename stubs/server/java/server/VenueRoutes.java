@@ -210,13 +210,14 @@ class VenueRoutes {
         return days;
     }
 
-    /** True when a booking of the venue on that day overlaps the range. */
+    /** True when a booking of the venue on that day overlaps the range (a refused one frees its time). */
     private static boolean taken(StubServer server, String venueId, String date, int[] range) {
         for (JsonElement element : server.table("reserves")) {
             JsonObject row = element.getAsJsonObject();
             int[] booked = range(row.get("time").getAsString());
             if (row.get("venueid").getAsString().equals(venueId) && row.get("date").getAsString().equals(date)
-                    && booked != null && booked[0] < range[1] && range[0] < booked[1]) {
+                    && booked != null && booked[0] < range[1] && range[0] < booked[1]
+                    && !ReserveRoutes.state(row).equals("2")) {
                 return true;
             }
         }
