@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cj.mobile.fitnessforall.R;
+import com.cj.mobile.fitnessforall.bean.VenueReserves;
 import com.cj.mobile.fitnessforall.ui.dialog.ReserveTypeDialog;
 
 import org.junit.Test;
@@ -46,10 +48,22 @@ public class NoVerifyReserveFragmentTest extends ListPageTestSupport {
         waitFor(() -> rows(list) == 2);
     }
 
-    /** B4: refusing takes a reason picked from the server's list */
+    /** B4: the manager refuses a booking made at the venue, with a reason picked from the server's
+     * list; its time is free again */
     @Test
-    public void managerRefusesWithAReasonFromTheList() throws Exception {
-        SupplementInfoActivity audit = openAudit(R.id.noverify_refuse_btn);
+    public void managerRefusesABookingWithAReasonFromTheList() throws Exception {
+        logIn("venueadmin", "123456");
+        VenueDetailActivity venue = VenueDetailTest.openVenue("1");
+        VenueDetailTest.waitForDetail(venue);
+        GridView week = venue.findViewById(R.id.holi_venuedetail_horizontal);
+        String[] date = ((VenueReserves) week.getAdapter().getItem(1)).getFieldno().split("-");
+        ReserveActivity form = open(venue, R.id.btn_venuedetail_submit);
+        ReserveTest.pick(form, Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 8, 9);
+        click(form, R.id.btn_reserve_submit);
+        waitFor(form::isFinishing);
+
+        SupplementInfoActivity audit = openAudit(4, R.id.noverify_refuse_btn);
+        assertEquals("李四", text(audit, R.id.tv_reserve_username));
         TextView reason = (TextView) audit.findViewById(R.id.tv_reserve_ydtype);
         waitFor(() -> {
             click(reason);
@@ -64,13 +78,19 @@ public class NoVerifyReserveFragmentTest extends ListPageTestSupport {
 
         submit(audit);
         waitFor(audit::isFinishing);
-        assertEquals("2", server.find("reserves", "reserveid", "5").get("state").getAsString());
+        assertEquals("2", server.find("reserves", "reserveid", "6").get("state").getAsString());
+        assertTrue(server.find("messages", "msgid", "4").get("content").getAsString().endsWith("未通过审核：该时段已约满"));
+        VenueDetailActivity again = VenueDetailTest.openVenue("1");
+        VenueDetailTest.waitForDetail(again);
+        GridView free = again.findViewById(R.id.holi_venuedetail_horizontal);
+        assertEquals(0, ((VenueReserves) free.getAdapter().getItem(1)).getTimes().get(0).getState());
     }
 
     /** A refusal without a reason is refused by the server and the booking stays to audit */
     @Test
     public void refusalWithoutAReasonIsRefused() throws Exception {
-        SupplementInfoActivity audit = openAudit(R.id.noverify_refuse_btn);
+        logIn("venueadmin", "123456");
+        SupplementInfoActivity audit = openAudit(3, R.id.noverify_refuse_btn);
         submit(audit);
         waitFor(() -> "请选择拒绝的原因".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(audit.isFinishing());
@@ -84,13 +104,12 @@ public class NoVerifyReserveFragmentTest extends ListPageTestSupport {
         assertEquals(View.GONE, mePage().findViewById(R.id.main_me_verify).getVisibility());
     }
 
-    /** The manager's audit page for the newest booking, reached through the button of its row */
-    private SupplementInfoActivity openAudit(int button) throws Exception {
-        logIn("venueadmin", "123456");
+    /** The audit page of the newest booking (once the list shows all of them), through a button of its row */
+    private SupplementInfoActivity openAudit(int bookings, int button) throws Exception {
         ContainerActivity page = openFromMe(R.id.main_me_verify);
         ListView list = listOf(page);
-        waitFor(() -> rows(list) == 3);
-        row(list, 0).findViewById(button).performClick();
+        waitFor(() -> rows(list) == bookings);
+        click(row(list, 0).findViewById(button));
         return Robolectric.buildActivity(SupplementInfoActivity.class,
                 shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
     }
