@@ -112,6 +112,8 @@ public class StubServer {
         http.createContext("/", this::serve);
         HomeRoutes.register(this);
         FeedRoutes.register(this);
+        ReserveRoutes.register(this);
+        AssociationRoutes.register(this);
         OtherRoutes.register(this);
         VideoRoutes.register(this);
         AccountRoutes.register(this);

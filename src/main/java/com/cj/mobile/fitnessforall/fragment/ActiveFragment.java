@@ -23,11 +23,11 @@ import com.cj.mobile.fitnessforall.service.NoticeService;
 import com.cj.mobile.fitnessforall.ui.MainActivity;
 import com.cj.mobile.fitnessforall.util.AuthUtils;
 import com.cj.mobile.fitnessforall.util.DialogUtil;
+import com.cj.mobile.fitnessforall.util.JsonUtil;
 import com.cj.mobile.fitnessforall.util.MessageUtils;
 import com.cj.mobile.fitnessforall.util.NetworkUtils;
 import com.cj.mobile.fitnessforall.viewpagerfragment.HomeTabFragment;
 
-import java.io.InputStream;
 import java.io.Serializable;
 
 /**
@@ -59,12 +59,12 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 	};
 
 	@Override
-	protected ListEntity parseStream(InputStream is) throws Exception {
+	protected ListEntity parseListEntity(Object is) throws Exception {
 		return parseStreamList(is);
 	}
 
 	@Override
-	protected ListEntity parseSerializable(Serializable serializable) {
+	protected ListEntity toListEntity(Serializable serializable) {
 		return parseSerializableList(serializable);
 	}
 
@@ -92,7 +92,7 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 		// After an earlier logged-out load, the page counter returns to the first page and loading
 		// is retried.
 		if (needsLoginRefresh) {
-			mCurrentPage = 0;
+			mPageIndex = 1;
 			mState = 1;
 			loadData(false);
 		}
@@ -126,8 +126,8 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 		return new StringBuffer(CACHE_KEY_PREFIX + mCatalog).append(AppContext.getInstance().getLoginUid()).toString();
 	}
 
-	protected ActiveList parseStreamList(InputStream is) {
-		return null;
+	protected ActiveList parseStreamList(Object is) {
+		return JsonUtil.fromJsonClass(JsonUtil.toJson2(is), ActiveList.class);
 	}
 
 	protected ActiveList parseSerializableList(Serializable serializable) {
@@ -174,8 +174,8 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 	}
 
 	@Override
-	protected void requestData() {
-		ApiClient.getActiveList(AppContext.getInstance().getLoginUid(), mCatalog, mCurrentPage, mHandler);
+	protected void loadData() {
+		ApiClient.getActiveList(AppContext.getInstance().getLoginUid(), mCatalog, mPageIndex, mHandler);
 	}
 
 	@Override

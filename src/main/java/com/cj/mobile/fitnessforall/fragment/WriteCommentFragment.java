@@ -294,7 +294,7 @@ public class WriteCommentFragment extends BaseFragment {
 			// tried.
 			String sourcePath = ImageUtil.getPathFromUri(source);
 			if (StringUtil.isEmpty(sourcePath)) {
-				sourcePath = ImageUtil.getAbsolutePathFromUri(getActivity(), source);
+				sourcePath = ImageUtil.queryImagePath(getActivity(), source);
 			}
 			String suffixType = FileUtil.getFileExtension(sourcePath);
 
@@ -361,7 +361,7 @@ public class WriteCommentFragment extends BaseFragment {
 	private void loadCroppedPhoto() {
 		// isBlank also covers the "" left behind by a deletion.
 		if (!StringUtil.isBlank(cropImagePath)) {
-			photo = ImageUtil.loadThumbnail(cropImagePath, 200, 200);
+			photo = ImageUtil.loadImageThumbnail(cropImagePath, 200, 200);
 		} else {
 			AppContext.showToast("图像不存在，上传失败");
 		}

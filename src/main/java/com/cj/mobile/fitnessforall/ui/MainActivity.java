@@ -24,6 +24,9 @@ import com.cj.mobile.fitnessforall.viewpagerfragment.HomeTabFragment;
 import com.cj.mobile.fitnessforall.util.JsonUtil;
 import com.cj.mobile.fitnessforall.util.StringUtil;
 import com.cj.mobile.fitnessforall.util.UpdateChecker;
+import com.cj.mobile.fitnessforall.viewpagerfragment.MsgListFragment;
+import com.cj.mobile.fitnessforall.viewpagerfragment.NoVerifyReserveFragment;
+import com.cj.mobile.fitnessforall.viewpagerfragment.ReserveFragment;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.nio.charset.StandardCharsets;
@@ -108,8 +111,15 @@ public class MainActivity extends BaseActivity {
         if (id == R.id.main_me_login && isLogin) {
             AppContext.getInstance().cleanLoginInfo();
             showLoginState();
-        } else if (id == R.id.main_me_login || (!isLogin && (id == R.id.main_me_score || id == R.id.main_me_password))) {
+        } else if (id == R.id.main_me_login || (!isLogin && (id == R.id.main_me_score || id == R.id.main_me_password
+                || id == R.id.main_me_reserve || id == R.id.main_me_verify || id == R.id.main_me_msg))) {
             AuthUtils.showLoginActivity(this);
+        } else if (id == R.id.main_me_reserve) {
+            ContainerActivity.show(this, ReserveFragment.class, null, 0);
+        } else if (id == R.id.main_me_verify) {
+            ContainerActivity.show(this, NoVerifyReserveFragment.class, null, 0);
+        } else if (id == R.id.main_me_msg) {
+            ContainerActivity.show(this, MsgListFragment.class, null, 0);
         } else if (id == R.id.main_me_score) {
             ContainerActivity.show(this, MyScoreFragment.class, null, 0);
         } else if (id == R.id.main_me_password) {
@@ -131,10 +141,12 @@ public class MainActivity extends BaseActivity {
         showLoginState();
     }
 
-    /** “我的”页面的登录项：已登录时为退出登录 */
+    /** “我的”页面的登录项：已登录时为退出登录；待审核预定只给管理场馆的账号 */
     private void showLoginState() {
         ((TextView) findViewById(R.id.main_me_login))
                 .setText(AppContext.getInstance().isLogin() ? R.string.logout : R.string.login);
+        findViewById(R.id.main_me_verify).setVisibility(
+                StringUtil.isEmpty(AppContext.getInstance().getProperty("user.venueid")) ? View.GONE : View.VISIBLE);
     }
 
     @Override

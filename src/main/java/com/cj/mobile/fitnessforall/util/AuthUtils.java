@@ -5,10 +5,13 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
+import com.cj.mobile.fitnessforall.fragment.WriteCommentFragment;
+import com.cj.mobile.fitnessforall.ui.ContainerActivity;
 import com.cj.mobile.fitnessforall.ui.LoginActivity;
 import com.cj.mobile.fitnessforall.ui.VenueDetailActivity;
 import com.umeng.socialize.UMAuthListener;
@@ -101,5 +104,13 @@ public class AuthUtils {
     /** 请求同步通知数（动态页收到后向服务器取通知数） */
     public static void sendBroadcastForNotice(Context context) {
         context.sendBroadcast(new Intent(NoticeService.ACTION_NOTICE));
+    }
+
+    /** 评价预定：打开写评论页面，评论成功后以 RESULT_OK 返回 requestCode */
+    public static void showEvaluateReserve(Activity activity, String uid, String reserveId, String title, int requestCode) {
+        Bundle args = new Bundle();
+        args.putString("reserveid", reserveId);
+        args.putString("title", title);
+        ContainerActivity.show(activity, WriteCommentFragment.class, args, requestCode);
     }
 }

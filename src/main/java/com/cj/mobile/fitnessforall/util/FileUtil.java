@@ -25,4 +25,12 @@ public class FileUtil {
         File dir = new File(sdPath, dirName);
         return dir.exists() || dir.mkdirs();
     }
+
+    /** 文件扩展名（不含点），没有时返回"" */
+    public static String getFileExtension(String path) {
+        if (path == null || path.lastIndexOf('.') <= path.lastIndexOf('/')) {
+            return "";
+        }
+        return path.substring(path.lastIndexOf('.') + 1);
+    }
 }

@@ -72,7 +72,7 @@ public class ReserveTest extends AccountTestSupport {
         click(form, R.id.btn_reserve_submit);
         waitFor(form::isFinishing);
         assertEquals("场馆预定成功", ShadowToast.getTextOfLatestToast());
-        JsonObject booked = server.table("reserves").get(1).getAsJsonObject();
+        JsonObject booked = server.table("reserves").get(5).getAsJsonObject();
         assertEquals("2", booked.get("uid").getAsString());
         assertEquals(tomorrow.getFieldno(), booked.get("date").getAsString());
         assertEquals("8:0~9:0", booked.get("time").getAsString());
@@ -93,7 +93,7 @@ public class ReserveTest extends AccountTestSupport {
         pick(second, Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 8, 10);
         click(second, R.id.btn_reserve_submit);
         waitFor(() -> "该时段已被预定".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, server.table("reserves").size());
+        assertEquals(6, server.table("reserves").size());
     }
 
     @Test
@@ -136,6 +136,6 @@ public class ReserveTest extends AccountTestSupport {
         click(form, R.id.btn_reserve_submit);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.table("reserves").size());
+        assertEquals(5, server.table("reserves").size());
     }
 }

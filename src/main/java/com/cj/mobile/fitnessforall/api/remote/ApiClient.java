@@ -36,6 +36,86 @@ public class ApiClient {
         post("/api/banners", params, handler);
     }
 
+    /** 协会列表：area 为地区标签，type 为协会类型标签，"0" 为全部 */
+    public static void getAssociations(String area, String type, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("area", area);
+        params.put("type", type);
+        post("/api/associations", params, handler);
+    }
+
+    /** 协会的活动列表：type 0 赛事，1 协会动态，2 记事 */
+    public static void getAssociationNews(String associd, int type, int pageNo, int pageSize,
+                                          AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("associd", associd);
+        params.put("type", type);
+        params.put("pageno", pageNo);
+        params.put("pagesize", pageSize);
+        post("/api/assocActivities", params, handler);
+    }
+
+    /** 活动报名（需登录） */
+    public static void joinActivity(String actid, String name, String count, String mobile,
+                                    String remark, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("actid", actid);
+        params.put("name", name);
+        params.put("count", count);
+        params.put("mobile", mobile);
+        params.put("remark", remark);
+        post("/api/joinActivity", params, handler);
+    }
+
+    /** 协会成员 */
+    public static void getAssocMembers(String associd, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("associd", associd);
+        post("/api/assocMembers", params, handler);
+    }
+
+    /** 当前用户是否已申请加入协会 */
+    public static void fetchJoinStatus(String associd, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("associd", associd);
+        post("/api/joinStatus", params, handler);
+    }
+
+    /** 申请加入协会（需登录）：sex "1" 男 "2" 女，photo 为照片的Base64 */
+    public static void joinAssociation(String associd, String sex, String phone, String email,
+                                       String name, String nation, String specialty, String photo,
+                                       String idcard, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("associd", associd);
+        params.put("sex", sex);
+        params.put("phone", phone);
+        params.put("email", email);
+        params.put("name", name);
+        params.put("nation", nation);
+        params.put("specialty", specialty);
+        params.put("photo", photo);
+        params.put("idcard", idcard);
+        post("/api/joinAssociation", params, handler);
+    }
+
+    /** 申请协会入驻（需登录）：type 为协会类型标签，photo 为证件照的Base64 */
+    public static void submitAssociation(String assocname, String assocnum, String phone,
+                                         String email, String principal, String intro, int type,
+                                         String photo, String idcard,
+                                         AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("assocname", assocname);
+        params.put("assocnum", assocnum);
+        params.put("phone", phone);
+        params.put("email", email);
+        params.put("principal", principal);
+        params.put("intro", intro);
+        params.put("type", type);
+        params.put("photo", photo);
+        params.put("idcard", idcard);
+        post("/api/submitAssociation", params, handler);
+    }
+
     /** 检查新版本：回复最新版本号与安装包 */
     public static void checkUpdate(AsyncHttpResponseHandler handler) {
         post("/api/checkUpdate", new RequestParams(), handler);
@@ -247,5 +327,77 @@ public class ApiClient {
         RequestParams params = new RequestParams();
         params.put("report", JsonUtil.toJson2(report));
         post("/api/report", params, handler);
+    }
+
+    /** 我的预定（分页） */
+    public static void getMyReserveList(int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("pageno", pageNo);
+        params.put("pagesize", pageSize);
+        post("/api/myReserves", params, handler);
+    }
+
+    /** 取消预定 */
+    public static void cancelReserve(String reserveId, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("reserveid", reserveId);
+        post("/api/cancelReserve", params, handler);
+    }
+
+    /** 评价预定：评分、内容、图片（Base64，可为null）、是否匿名（"1"匿名） */
+    public static void publishComment(String reserveId, String score, String content, String image,
+                                      String anonymous, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("reserveid", reserveId);
+        params.put("score", score);
+        params.put("content", content);
+        params.put("image", image);
+        params.put("anonymous", anonymous);
+        post("/api/publishComment", params, handler);
+    }
+
+    /** 场馆待审核的预定（分页），场馆管理员可用 */
+    public static void getVenueReserveList(String venueId, int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("venueid", venueId);
+        params.put("pageno", pageNo);
+        params.put("pagesize", pageSize);
+        post("/api/venueReserves", params, handler);
+    }
+
+    /** 审核的原因：type "0" 同意，"1" 拒绝；keyword 为空时全部 */
+    public static void getReserveTypes(String type, String keyword, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        params.put("keyword", keyword);
+        post("/api/reserveTypes", params, handler);
+    }
+
+    /** 审核预定：agreeState "1" 同意（场号、时段），"0" 拒绝（原因） */
+    public static void auditReserve(String reserveId, String fieldNo, String time, String date, String agreeState,
+                                    String reason, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("reserveid", reserveId);
+        params.put("fieldno", fieldNo);
+        params.put("time", time);
+        params.put("date", date);
+        params.put("agreestate", agreeState);
+        params.put("reason", reason);
+        post("/api/auditReserve", params, handler);
+    }
+
+    /** 我的消息（分页） */
+    public static void getMsgList(int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("pageno", pageNo);
+        params.put("pagesize", pageSize);
+        post("/api/messages", params, handler);
+    }
+
+    /** 删除消息 */
+    public static void deleteMsg(String msgId, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("msgid", msgId);
+        post("/api/deleteMsg", params, handler);
     }
 }
