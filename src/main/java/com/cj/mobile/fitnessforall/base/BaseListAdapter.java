@@ -36,6 +36,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return dataList.size() + 1;
     }
 
+    /** 页脚不可点击、长按 */
+    @Override
+    public boolean isEnabled(int position) {
+        return position < dataList.size();
+    }
+
     /** 页脚或越界的位置为null */
     @Override
     public T getItem(int position) {
