@@ -23,29 +23,37 @@ public abstract class AppTestSupport {
 
     @Before
     public void startServer() throws Exception {
-        if (server != null) {
-            server.stop();
-        }
         server = StubServer.start(0);
         AppContext.getInstance().setProperty("api.host", server.url());
     }
 
-    /** Runs what a test's last click posted (ButterKnife re-enables clicks by a post). */
+    /**
+     * Stops the server and lets the test's late replies and pictures, and what its last click posted
+     * (ButterKnife re-enables clicks by a post), run while the test's app is still up.
+     */
     @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void stopServer() throws Exception {
+        server.stop();
+        runFor(200);
     }
 
-    /** Lets the main looper run the server's replies until the condition holds. */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+    /** Lets the main looper run what arrives for about that many milliseconds of real time. */
+    public static void runFor(int millis) {
+        for (int step = 0; step < millis / 10; step++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** Lets the main looper run the server's replies until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        // Counted in steps: Robolectric's clock is not the wall clock.
+        for (int step = 0; step < 1000 && !condition.getAsBoolean(); step++) {
+            runFor(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());

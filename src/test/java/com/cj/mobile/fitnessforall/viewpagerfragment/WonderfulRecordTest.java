@@ -45,8 +45,7 @@ public class WonderfulRecordTest extends AppTestSupport {
     /** Opened, the page loads page 1 and, on its first resume, refreshes it: waits for both. */
     private static ContainerActivity loaded(ContainerActivity page) {
         waitFor(() -> adapterOf(page).getCount() == 21);
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        runFor(500);
         return page;
     }
 
