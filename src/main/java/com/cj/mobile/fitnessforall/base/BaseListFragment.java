@@ -38,7 +38,6 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
     protected static final int STATE_LOADMORE = 2;
     /** 每页条数，子类请求时都用20 */
     private static final int PAGE_SIZE = 20;
-    private static final String CACHE_TIME_PREFIX = "cache.time.";
 
     protected SwipeRefreshLayout mSwipeRefreshLayout;
     protected ListView mListView;
@@ -65,7 +64,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
                 ListEntity list = parseListEntity(out.data);
                 if (mPageIndex == 1) {
                     CacheManager.saveObject(getActivity(), list, getCacheKey());
-                    AppContext.getInstance().setProperty(CACHE_TIME_PREFIX + getCacheKey(), StringUtil.getCurrentTimeStr());
+                    AppContext.putToLastRefreshTime(getCacheKey(), StringUtil.getCurrentTimeStr());
                 }
                 showList(list);
                 syncNotices();
@@ -149,7 +148,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
 
     /** 加载第一页：reload 为false且缓存未过期时显示缓存，否则请求服务器 */
     protected void loadData(boolean reload) {
-        String cacheTime = AppContext.getInstance().getProperty(CACHE_TIME_PREFIX + getCacheKey());
+        String cacheTime = AppContext.getLastRefreshTime(getCacheKey());
         if (reload || StringUtil.secondsBetween(cacheTime, StringUtil.getCurrentTimeStr()) > getCacheTimeout() || !readCache()) {
             if (mAdapter.getData().isEmpty()) {
                 mErrorLayout.setErrorType(2);
