@@ -105,18 +105,17 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         setTitle(resId);
     }
 
-    public ProgressDialog showWaitDialog(int resId) {
-        return showWaitDialog(getString(resId));
+    public void showWaitDialog(int resId) {
+        showWaitDialog(getString(resId));
     }
 
-    public ProgressDialog showWaitDialog(String message) {
+    public void showWaitDialog(String message) {
         if (waitDialog == null) {
             waitDialog = new ProgressDialog(this);
             waitDialog.setCancelable(false);
         }
         waitDialog.setMessage(message);
         waitDialog.show();
-        return waitDialog;
     }
 
     public void hideWaitDialog() {

@@ -1,6 +1,5 @@
 package com.cj.mobile.fitnessforall.base;
 
-import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -32,12 +31,11 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         ButterKnife.unbind(this);
     }
 
-    public ProgressDialog showWaitDialog(int resId) {
+    public void showWaitDialog(int resId) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
-            return ((BaseActivity) activity).showWaitDialog(resId);
+            ((BaseActivity) activity).showWaitDialog(resId);
         }
-        return null;
     }
 
     public void hideWaitDialog() {

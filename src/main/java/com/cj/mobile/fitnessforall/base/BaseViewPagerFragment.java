@@ -17,8 +17,6 @@ import com.cj.mobile.fitnessforall.widget.PagerSlidingTabStrip;
  */
 public abstract class BaseViewPagerFragment extends BaseFragment {
     protected PagerSlidingTabStrip mTabStrip;
-    protected ViewPager mViewPager;
-    protected TabFragmentAdapter mTabsAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -31,9 +29,8 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
             }
         });
         mTabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.pager_tabstrip);
-        mViewPager = (ViewPager) view.findViewById(R.id.pager);
-        mTabsAdapter = new TabFragmentAdapter(getFragmentManager(), mTabStrip, mViewPager);
-        addTabs(mTabsAdapter);
+        ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
+        addTabs(new TabFragmentAdapter(getFragmentManager(), mTabStrip, pager));
         initViews(view);
         loadData();
         return view;
