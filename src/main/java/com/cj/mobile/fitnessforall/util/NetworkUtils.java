@@ -41,11 +41,6 @@ public class NetworkUtils {
 
     /** 本应用的版本名 */
     public static String getVersionName() {
-        AppContext app = AppContext.getInstance();
-        try {
-            return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppContext.getInstance().getPackageInfo().versionName;
     }
 }
