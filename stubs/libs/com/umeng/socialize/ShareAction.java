@@ -1,5 +1,6 @@
 // Stand-in for the umeng social SDK's ShareAction: hands the title, text and link to Android's
-// own share chooser (ACTION_SEND), then tells the listener the share was handed over.
+// own share chooser (ACTION_SEND), then tells the listener the share was handed over. The
+// attached image is not sent.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -16,7 +17,6 @@ public class ShareAction {
     private String text;
     private String title;
     private String targetUrl;
-    private UMImage media;
     private SHARE_MEDIA platform;
     private UMShareListener listener;
 
@@ -40,7 +40,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage media) {
-        this.media = media;
         return this;
     }
 

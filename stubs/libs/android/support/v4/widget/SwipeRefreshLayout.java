@@ -39,10 +39,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private boolean dragging;
     private float dragDistance;
 
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

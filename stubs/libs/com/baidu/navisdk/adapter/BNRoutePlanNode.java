@@ -1,5 +1,5 @@
-// Stand-in for the Baidu navigation SDK's BNRoutePlanNode: one point of a route (longitude,
-// latitude, name, description, coordinate system). Serializable so it can travel in an Intent.
+// Stand-in for the Baidu navigation SDK's BNRoutePlanNode: one point of a route; keeps the
+// longitude and latitude the guide screen reads. Serializable so it can travel in an Intent.
 package com.baidu.navisdk.adapter;
 
 import java.io.Serializable;
@@ -14,17 +14,11 @@ public class BNRoutePlanNode implements Serializable {
 
     private final double longitude;
     private final double latitude;
-    private final String name;
-    private final String description;
-    private final CoordinateType coordinateType;
 
     public BNRoutePlanNode(double longitude, double latitude, String name, String description,
             CoordinateType coordinateType) {
         this.longitude = longitude;
         this.latitude = latitude;
-        this.name = name;
-        this.description = description;
-        this.coordinateType = coordinateType;
     }
 
     public double getLongitude() {

@@ -35,8 +35,6 @@ public class BaiduNaviManager {
     private static BaiduNaviManager instance;
     private static boolean naviInited;
 
-    private Handler ttsHandler;
-    private TTSPlayStateListener ttsStateListener;
     private List<BNRoutePlanNode> routePlanNodes;
 
     private BaiduNaviManager() {
@@ -55,13 +53,11 @@ public class BaiduNaviManager {
 
     /**
      * Calls back initStart, onAuthResult(0, ...) and initSuccess on the caller's thread.
-     * ttsConfig is not used (the app passes null); there is no speech engine.
+     * The paths and speech arguments are not used; there is no engine.
      */
     public void init(Activity activity, String sdcardPath, String appFolderName,
             NaviInitListener listener, String ttsConfig, Handler ttsHandler,
             TTSPlayStateListener ttsStateListener) {
-        this.ttsHandler = ttsHandler;
-        this.ttsStateListener = ttsStateListener;
         if (listener != null) {
             listener.initStart();
             listener.onAuthResult(0, "ok");
