@@ -1,8 +1,5 @@
-// Stand-in for kjframe's HttpConfig: the settings a request carries; here only how long a
-// fetched response counts as fresh.
+// Stand-in for kjframe's HttpConfig: the settings a request carries; none are read.
 package org.kymjs.kjframe.http;
 
 public class HttpConfig {
-
-    public long cacheTimeMillis = 5 * 60 * 1000L;
 }

@@ -1,5 +1,5 @@
 // Stand-in for kjframe's Request: a GET of one URL. Subclasses parse the fetched answer and
-// deliver the result; KJHttp runs it.
+// deliver the result.
 package org.kymjs.kjframe.http;
 
 import java.util.Map;
@@ -19,9 +19,7 @@ public abstract class Request<T> {
         return url;
     }
 
-    /** Runs on a background thread. */
     public abstract Response<T> parseNetworkResponse(NetworkResponse response);
 
-    /** Runs on the main thread with a successful result. */
     protected abstract void deliverResponse(Map<String, String> headers, T response);
 }
