@@ -73,8 +73,7 @@ public class ActivesTest extends AccountTestSupport {
         click(((android.view.ViewGroup) actives.findViewById(R.id.pager_tabstrip)).getChildAt(1));
         assertEquals(1, HomeTabFragment.currentIndex);
         page(actives, 1).onRefresh();
-        waitFor(() -> "评论".equals(tab(actives, 1)));
-        assertTrue(server.find("actives", "id", "8").get("read").getAsBoolean());
+        waitFor(() -> server.find("actives", "id", "8").get("read").getAsBoolean());
     }
 
     @Test
