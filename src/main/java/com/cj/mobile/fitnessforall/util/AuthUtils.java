@@ -10,17 +10,17 @@ import android.os.Environment;
 
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
+import com.cj.mobile.fitnessforall.base.BaseDetailFragment;
+import com.cj.mobile.fitnessforall.bean.Active;
 import com.cj.mobile.fitnessforall.fragment.WriteCommentFragment;
+import com.cj.mobile.fitnessforall.service.NoticeService;
 import com.cj.mobile.fitnessforall.ui.ContainerActivity;
+import com.cj.mobile.fitnessforall.ui.DetailActivity;
 import com.cj.mobile.fitnessforall.ui.LoginActivity;
 import com.cj.mobile.fitnessforall.ui.VenueDetailActivity;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.cj.mobile.fitnessforall.base.BaseDetailFragment;
-import com.cj.mobile.fitnessforall.bean.Active;
-import com.cj.mobile.fitnessforall.service.NoticeService;
-import com.cj.mobile.fitnessforall.ui.DetailActivity;
 
 /**
  * 打开各页面（登录、详情等）的入口
