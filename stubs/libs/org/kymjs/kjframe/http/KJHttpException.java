@@ -6,15 +6,20 @@ public class KJHttpException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
+    final NetworkResponse networkResponse;
+
     public KJHttpException(String message) {
         super(message);
+        this.networkResponse = null;
     }
 
     public KJHttpException(Throwable cause) {
         super(cause);
+        this.networkResponse = null;
     }
 
     public KJHttpException(NetworkResponse response) {
-        super("unusable response");
+        super(response == null ? "bad response" : "unusable response, HTTP " + response.statusCode);
+        this.networkResponse = response;
     }
 }

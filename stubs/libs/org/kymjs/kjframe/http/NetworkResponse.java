@@ -1,10 +1,17 @@
-// Stand-in for kjframe's NetworkResponse: body bytes and headers of one HTTP answer.
+// Stand-in for kjframe's NetworkResponse: status, body bytes and headers of one HTTP answer.
 package org.kymjs.kjframe.http;
 
 import java.util.Map;
 
 public class NetworkResponse {
 
-    public byte[] data;
-    public Map<String, String> headers;
+    public final int statusCode;
+    public final byte[] data;
+    public final Map<String, String> headers;
+
+    public NetworkResponse(int statusCode, byte[] data, Map<String, String> headers) {
+        this.statusCode = statusCode;
+        this.data = data;
+        this.headers = headers;
+    }
 }

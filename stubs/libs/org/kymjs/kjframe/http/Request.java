@@ -1,5 +1,5 @@
 // Stand-in for kjframe's Request: a GET of one URL. Subclasses parse the fetched answer and
-// deliver the result.
+// deliver the result; KJHttp runs it.
 package org.kymjs.kjframe.http;
 
 import java.util.Map;
@@ -19,7 +19,9 @@ public abstract class Request<T> {
         return url;
     }
 
+    /** Runs on a background thread. */
     public abstract Response<T> parseNetworkResponse(NetworkResponse response);
 
+    /** Runs on the main thread with a successful result. */
     protected abstract void deliverResponse(Map<String, String> headers, T response);
 }
