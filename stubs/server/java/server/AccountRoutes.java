@@ -114,12 +114,8 @@ class AccountRoutes {
     }
 
     private static JsonObject newUser(StubServer server, String name, String mobile, String password) {
-        int uid = 0;
-        for (JsonElement row : server.table("users")) {
-            uid = Math.max(uid, row.getAsJsonObject().get("uid").getAsInt());
-        }
         JsonObject user = new JsonObject();
-        user.addProperty("uid", String.valueOf(uid + 1));
+        user.addProperty("uid", server.nextId("users", "uid"));
         user.addProperty("name", name);
         user.addProperty("pwd", password);
         user.addProperty("realname", "");

@@ -71,14 +71,11 @@ class AssociationRoutes {
 
         // getAssocMembers: count as a string, names only
         server.route("/api/assocMembers", request -> {
-            String associd = request.require("associd");
             JsonArray members = new JsonArray();
-            for (JsonElement row : server.table("assocMembers")) {
-                if (row.getAsJsonObject().get("associd").getAsString().equals(associd)) {
-                    JsonObject member = new JsonObject();
-                    member.add("name", row.getAsJsonObject().get("name"));
-                    members.add(member);
-                }
+            for (JsonElement row : server.rows("assocMembers", "associd", request.require("associd"))) {
+                JsonObject member = new JsonObject();
+                member.add("name", row.getAsJsonObject().get("name"));
+                members.add(member);
             }
             JsonObject result = new JsonObject();
             result.addProperty("count", String.valueOf(members.size()));

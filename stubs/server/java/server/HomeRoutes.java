@@ -12,14 +12,7 @@ class HomeRoutes {
     static void register(final StubServer server) {
         // getBannerList: the banners of one slot ("0" home, "1" venues, "2" records, ...)
         server.route("/api/banners", request -> {
-            String type = request.require("type");
-            JsonArray banners = new JsonArray();
-            for (JsonElement banner : server.table("banners")) {
-                if (banner.getAsJsonObject().get("type").getAsString().equals(type)) {
-                    banners.add(banner);
-                }
-            }
-            return banners;
+            return server.rows("banners", "type", request.require("type"));
         });
 
         // getNewsList: one page of the news of a channel and type, in store order

@@ -34,10 +34,9 @@ class ReserveRoutes {
             }
             reserve.addProperty("iscomment", "1");
             JsonObject comment = new JsonObject();
-            comment.addProperty("commentid", nextId(server.table("comments"), "commentid"));
+            comment.addProperty("commentid", server.nextId("comments", "commentid"));
             comment.addProperty("venueid", reserve.get("venueid").getAsString());
             comment.addProperty("reserveid", reserve.get("reserveid").getAsString());
-            comment.addProperty("uid", uid);
             comment.addProperty("name", "1".equals(request.get("anonymous")) ? "匿名用户"
                     : server.find("users", "uid", uid).get("realname").getAsString());
             comment.addProperty("portrait", "/files/avatar.png");
@@ -94,7 +93,7 @@ class ReserveRoutes {
                 content = "您预定的" + reserve.get("title").getAsString() + "未通过审核：" + request.get("reason");
             }
             JsonObject msg = new JsonObject();
-            msg.addProperty("msgid", nextId(server.table("messages"), "msgid"));
+            msg.addProperty("msgid", server.nextId("messages", "msgid"));
             msg.addProperty("uid", reserve.get("uid").getAsString());
             msg.addProperty("title", "预定审核");
             msg.addProperty("content", content);
@@ -154,13 +153,5 @@ class ReserveRoutes {
             throw new StubServer.ApiError("E_DENIED", "您不是该场馆的管理员");
         }
         return venueId;
-    }
-
-    private static String nextId(JsonArray table, String idField) {
-        int max = 0;
-        for (JsonElement row : table) {
-            max = Math.max(max, Integer.parseInt(row.getAsJsonObject().get(idField).getAsString()));
-        }
-        return String.valueOf(max + 1);
     }
 }

@@ -157,6 +157,27 @@ public class StubServer {
         return null;
     }
 
+    /** The rows of a table whose field has the value, in the store's order. */
+    public JsonArray rows(String table, String field, String value) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : table(table)) {
+            JsonElement cell = row.getAsJsonObject().get(field);
+            if (cell != null && cell.getAsString().equals(value)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** A new id for a table: one more than its highest. */
+    public String nextId(String table, String idField) {
+        int max = 0;
+        for (JsonElement row : table(table)) {
+            max = Math.max(max, row.getAsJsonObject().get(idField).getAsInt());
+        }
+        return String.valueOf(max + 1);
+    }
+
     /** One page of a list: the rows and the page count, as the app's paged lists read them. */
     public JsonObject pageOf(JsonArray rows, String listName, int pageNo, int pageSize) {
         JsonArray page = new JsonArray();

@@ -101,16 +101,10 @@ class VenueRoutes {
             if (taken(server, venueId, date, range)) {
                 throw new StubServer.ApiError("E_TAKEN", "该时段已被预定");
             }
-            JsonArray reserves = server.table("reserves");
-            int id = 0;
-            for (JsonElement row : reserves) {
-                id = Math.max(id, row.getAsJsonObject().get("reserveid").getAsInt());
-            }
             JsonObject reserve = new JsonObject();
-            reserve.addProperty("reserveid", String.valueOf(id + 1));
+            reserve.addProperty("reserveid", server.nextId("reserves", "reserveid"));
             reserve.addProperty("uid", uid);
             reserve.addProperty("venueid", venueId);
-            reserve.addProperty("catalogid", venue.get("catalogid").getAsString());
             reserve.add("title", venue.get("venuename"));
             reserve.add("url", venue.get("venueurl"));
             reserve.add("abstractstr", venue.get("venueabstract"));
@@ -120,7 +114,7 @@ class VenueRoutes {
             reserve.addProperty("fullname", request.require("fullname"));
             reserve.addProperty("contactway", request.require("contactway"));
             reserve.addProperty("iscomment", "0");
-            reserves.add(reserve);
+            server.table("reserves").add(reserve);
             return 1;
         });
     }
@@ -137,7 +131,7 @@ class VenueRoutes {
             case "7": // 人气最高: looks at its detail
                 return Comparator.comparingInt((JsonObject v) -> -v.get("views").getAsInt());
             case "9": // 热门: bookings made
-                return Comparator.comparingInt((JsonObject v) -> -count(server.table("reserves"), v));
+                return Comparator.comparingInt((JsonObject v) -> -server.rows("reserves", "venueid", v.get("venueid").getAsString()).size());
             default:
                 return (a, b) -> 0;
         }
@@ -148,24 +142,12 @@ class VenueRoutes {
         return catalog == null ? "" : catalog.get("catalogname").getAsString();
     }
 
-    private static int count(JsonArray rows, JsonObject venue) {
-        int n = 0;
-        for (JsonElement row : rows) {
-            if (row.getAsJsonObject().get("venueid").equals(venue.get("venueid"))) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     private static double averageRating(StubServer server, JsonObject venue) {
         double sum = 0;
         int n = 0;
-        for (JsonElement row : server.table("comments")) {
-            if (row.getAsJsonObject().get("venueid").equals(venue.get("venueid"))) {
-                sum += row.getAsJsonObject().get("level").getAsDouble();
-                n++;
-            }
+        for (JsonElement row : server.rows("comments", "venueid", venue.get("venueid").getAsString())) {
+            sum += row.getAsJsonObject().get("level").getAsDouble();
+            n++;
         }
         return n == 0 ? 0 : sum / n;
     }
@@ -237,10 +219,8 @@ class VenueRoutes {
 
     private static JsonArray latestComments(StubServer server, String venueId) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonElement element : server.table("comments")) {
-            if (element.getAsJsonObject().get("venueid").getAsString().equals(venueId)) {
-                rows.add(element.getAsJsonObject());
-            }
+        for (JsonElement element : server.rows("comments", "venueid", venueId)) {
+            rows.add(element.getAsJsonObject());
         }
         rows.sort(Comparator.comparingLong((JsonObject c) -> -c.get("time").getAsLong()));
         JsonArray latest = new JsonArray();

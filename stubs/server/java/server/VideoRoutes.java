@@ -1,7 +1,6 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -15,13 +14,7 @@ class VideoRoutes {
 
         // getNewsDetails: the parts of one news item, as the store holds them (the app sorts them)
         server.route("/api/newsDetails", request -> {
-            String newsId = request.require("newsid");
-            JsonArray parts = new JsonArray();
-            for (JsonElement part : server.table("newsparts")) {
-                if (part.getAsJsonObject().get("newsid").getAsString().equals(newsId)) {
-                    parts.add(part);
-                }
-            }
+            JsonArray parts = server.rows("newsparts", "newsid", request.require("newsid"));
             if (parts.size() == 0) {
                 throw new StubServer.ApiError("E_NEWS", "该新闻不存在");
             }
