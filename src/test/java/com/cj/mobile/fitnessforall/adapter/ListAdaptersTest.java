@@ -12,9 +12,7 @@ import android.widget.TextView;
 import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.base.BaseListAdapter;
-import com.cj.mobile.fitnessforall.bean.Favorite;
 import com.cj.mobile.fitnessforall.bean.Friend;
-import com.cj.mobile.fitnessforall.bean.SoftwareCatalogList;
 import com.cj.mobile.fitnessforall.bean.SoftwareDec;
 import com.google.gson.Gson;
 
@@ -24,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The list adapters no page of the app uses (friends, favorites, software): their rows.
+ * The list adapters no page of the app uses (friends, software): the rules of their rows.
  */
 public class ListAdaptersTest extends AppTestSupport {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -32,10 +30,6 @@ public class ListAdaptersTest extends AppTestSupport {
     private static <T> View row(BaseListAdapter<T> adapter, int position, T... items) {
         adapter.addData(Arrays.asList(items));
         return adapter.getView(position, null, new ListView(RuntimeEnvironment.getApplication()));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -63,9 +57,5 @@ public class ListAdaptersTest extends AppTestSupport {
         View other = row(new SoftwareAdapter(), 1, read, unread);
         assertEquals(context.getResources().getColor(R.color.item_unread), ((TextView) other.findViewById(R.id.tv_title)).getCurrentTextColor());
         assertEquals("计划", text(other, R.id.tv_software_des));
-
-        assertEquals("我的收藏", text(row(new UserFavoriteAdapter(), 0, gson.fromJson("{\"title\":\"我的收藏\"}", Favorite.class)), R.id.tv_favorite_title));
-        assertEquals("工具", text(row(new SoftwareCatalogListAdapter(), 0,
-                gson.fromJson("{\"name\":\"工具\"}", SoftwareCatalogList.SoftwareType.class)), R.id.tv_software_catalog_name));
     }
 }

@@ -3,11 +3,12 @@ package com.cj.mobile.fitnessforall.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 
 import org.junit.Test;
 
-public class AboutActivityTest extends AccountTestSupport {
+public class AboutActivityTest extends AppTestSupport {
 
     @Test
     public void showsTheVersionAndGoesBack() throws Exception {

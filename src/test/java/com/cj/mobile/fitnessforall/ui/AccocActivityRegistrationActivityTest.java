@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.google.gson.JsonObject;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class AccocActivityRegistrationActivityTest extends AssocTestSupport {
+public class AccocActivityRegistrationActivityTest extends AppTestSupport {
 
     /** The sign-up form of the open match 101, reached from its page. */
     static AccocActivityRegistrationActivity openForm() {
@@ -43,7 +44,7 @@ public class AccocActivityRegistrationActivityTest extends AssocTestSupport {
 
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
-        JsonObject signup = only(rows("activitySignups", "actid", "101"));
+        JsonObject signup = only(server.rows("activitySignups", "actid", "101"));
         assertEquals("1", signup.get("uid").getAsString());
         assertEquals(2, signup.get("count").getAsInt());
         assertEquals("带一名队友", signup.get("remark").getAsString());

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.base.BaseDetailFragment;
 import com.cj.mobile.fitnessforall.fragment.ActiveFragment;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * 动态 (HomeTabFragment) from the "me" page: the feed tabs with their unread counts, the feed (ActiveFragment).
  */
-public class ActivesTest extends AccountTestSupport {
+public class ActivesTest extends AppTestSupport {
 
     static ContainerActivity openActives() throws Exception {
         return open(mePage(), R.id.main_me_actives);

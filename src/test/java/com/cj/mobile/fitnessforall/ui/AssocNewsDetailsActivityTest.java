@@ -10,13 +10,14 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.bean.AssociationNewsListResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class AssocNewsDetailsActivityTest extends AssocTestSupport {
+public class AssocNewsDetailsActivityTest extends AppTestSupport {
 
     /** The page of the activity at the index of the list of the kind. */
     static AssocNewsDetailsActivity openActivity(int type, int rows, int index) {

@@ -8,12 +8,13 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class AssociationDetailsActivityTest extends AssocTestSupport {
+public class AssociationDetailsActivityTest extends AppTestSupport {
 
     /** The detail screen of the first association, opened from the association list. */
     static AssociationDetailsActivity openFirst() throws Exception {

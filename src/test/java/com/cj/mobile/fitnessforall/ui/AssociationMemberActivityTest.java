@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.widget.SideBar;
@@ -16,7 +17,7 @@ import com.cj.mobile.fitnessforall.widget.SideBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class AssociationMemberActivityTest extends AssocTestSupport {
+public class AssociationMemberActivityTest extends AppTestSupport {
 
     private static String row(ListView list, int index, int id) {
         View row = list.getAdapter().getView(index + 1, null, list);

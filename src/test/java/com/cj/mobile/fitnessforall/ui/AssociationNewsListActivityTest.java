@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.bean.AssociationNewsListResult;
@@ -17,7 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class AssociationNewsListActivityTest extends AssocTestSupport {
+public class AssociationNewsListActivityTest extends AppTestSupport {
 
     /** The list of one kind (0 matches, 1 news, 2 records) of association 1, loaded. */
     static AssociationNewsListActivity openList(int type, int rows) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
 
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import server.StubServer;
 
-public class AssociationOrganizationActivityTest extends AssocTestSupport {
+public class AssociationOrganizationActivityTest extends AppTestSupport {
 
     private static int shown(GridView grid) {
         return grid.getVisibility() == View.VISIBLE ? grid.getAdapter().getCount() : 0;

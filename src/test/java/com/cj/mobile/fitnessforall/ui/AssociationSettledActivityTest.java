@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.google.gson.JsonObject;
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class AssociationSettledActivityTest extends AssocTestSupport {
+public class AssociationSettledActivityTest extends AppTestSupport {
     private static final String INTRO = "我们是一群热爱羽毛球的市民，每周三次在全民健身中心训练，"
             + "每年举办两次公开赛，欢迎各个年龄段的爱好者加入我们一起锻炼。";
 
@@ -48,7 +49,7 @@ public class AssociationSettledActivityTest extends AssocTestSupport {
         waitFor(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals("申请已提交，请等待审核！", ShadowToast.getTextOfLatestToast());
-        JsonObject application = only(rows("assocApplications", "assocname", "历城区羽毛球协会"));
+        JsonObject application = only(server.rows("assocApplications", "assocname", "历城区羽毛球协会"));
         assertEquals("1", application.get("uid").getAsString());
         assertEquals("11", application.get("type").getAsString());
         assertEquals(INTRO, application.get("intro").getAsString());

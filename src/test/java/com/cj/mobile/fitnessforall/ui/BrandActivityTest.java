@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
@@ -24,10 +23,6 @@ public class BrandActivityTest extends AppTestSupport {
         EmptyLayout state = (EmptyLayout) activity.findViewById(R.id.error_layout);
         waitFor(() -> state.getErrorState() != 2);
         return activity;
-    }
-
-    private static String text(BrandActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ListView;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.base.BaseDetailFragment;
 import com.cj.mobile.fitnessforall.fragment.CommentFragment;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The detail page (DetailActivity): the page of the type it is given, its toolbar and emoji keyboard.
  */
-public class DetailActivityTest extends AccountTestSupport {
+public class DetailActivityTest extends AppTestSupport {
 
     /** The page AuthUtils.showDetail opens (as the feed rows and event rows do). */
     static DetailActivity detail(int type, String id, int objType) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.base.BaseDetailFragment;
 import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
@@ -21,16 +22,12 @@ import org.junit.Test;
 /**
  * 活动管理 (EventPagerFragment) from the "me" page: new events and my events.
  */
-public class EventPagerTest extends AccountTestSupport {
+public class EventPagerTest extends AppTestSupport {
 
     static ListView list(ContainerActivity events, int index) {
         ViewPager pager = (ViewPager) events.findViewById(R.id.pager);
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, index);
         return (ListView) page.getView().findViewById(R.id.listview);
-    }
-
-    static String row(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -43,15 +40,15 @@ public class EventPagerTest extends AccountTestSupport {
 
         ContainerActivity events = open(mePage(), R.id.main_me_events);
         ViewGroup tabs = (ViewGroup) events.findViewById(R.id.pager_tabstrip);
-        assertEquals("新活动", ((TextView) tabs.getChildAt(0).findViewById(R.id.tab_title)).getText().toString());
-        assertEquals("我的活动", ((TextView) tabs.getChildAt(1).findViewById(R.id.tab_title)).getText().toString());
+        assertEquals("新活动", text(tabs.getChildAt(0), R.id.tab_title));
+        assertEquals("我的活动", text(tabs.getChildAt(1), R.id.tab_title));
 
         // New events: the matches not ended, latest first.
         ListView fresh = list(events, 0);
         waitFor(() -> fresh.getAdapter().getCount() == 4);
-        assertEquals("夏季篮球邀请赛", row(fresh, 0, R.id.tv_event_title));
-        assertEquals("进行中", row(fresh, 0, R.id.tv_event_state));
-        assertEquals("报名中", row(fresh, 2, R.id.tv_event_state));
+        assertEquals("夏季篮球邀请赛", text(row(fresh, 0), R.id.tv_event_title));
+        assertEquals("进行中", text(row(fresh, 0), R.id.tv_event_state));
+        assertEquals("报名中", text(row(fresh, 2), R.id.tv_event_state));
         fresh.performItemClick(fresh.getAdapter().getView(0, null, fresh), 0, 0);
         Intent intent = shadowOf(events).getNextStartedActivity();
         assertEquals(DetailActivity.TYPE_EVENT_DETAIL, intent.getIntExtra(DetailActivity.DISPLAY_TYPE_KEY, -1));
@@ -59,7 +56,7 @@ public class EventPagerTest extends AccountTestSupport {
 
         ListView mine = list(events, 1);
         waitFor(() -> mine.getAdapter().getCount() == 2);
-        assertEquals("市民长跑比赛", row(mine, 0, R.id.tv_event_title));
+        assertEquals("市民长跑比赛", text(row(mine, 0), R.id.tv_event_title));
     }
 
     @Test

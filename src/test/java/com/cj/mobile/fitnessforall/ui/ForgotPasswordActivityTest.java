@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class ForgotPasswordActivityTest extends AccountTestSupport {
+public class ForgotPasswordActivityTest extends AppTestSupport {
 
     /** Me page, log in, forgot password; the account typed and a code asked for and received. */
     private ForgotPasswordActivity openWithCode(String account) throws Exception {

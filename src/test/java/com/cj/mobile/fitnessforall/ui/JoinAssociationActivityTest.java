@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.google.gson.JsonObject;
@@ -17,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class JoinAssociationActivityTest extends AssocTestSupport {
+public class JoinAssociationActivityTest extends AppTestSupport {
 
     static JoinAssociationActivity openForm(String associd, String name) {
         Intent intent = new Intent(AppContext.getInstance(), JoinAssociationActivity.class)
@@ -41,7 +42,7 @@ public class JoinAssociationActivityTest extends AssocTestSupport {
         waitFor(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals("申请已提交，请等待审核！", ShadowToast.getTextOfLatestToast());
-        JsonObject join = only(rows("assocJoins", "associd", "1"));
+        JsonObject join = only(server.rows("assocJoins", "associd", "1"));
         assertEquals("1", join.get("uid").getAsString());
         assertEquals("1", join.get("sex").getAsString());
         assertEquals("篮球", join.get("specialty").getAsString());
@@ -70,6 +71,6 @@ public class JoinAssociationActivityTest extends AssocTestSupport {
         type(form, R.id.edit_assocjoinactivity_phone, "13800000001");
         click(form, R.id.btn_assocjoin_submit);
         waitFor(() -> "您已提交过加入申请".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!form.isFinishing() && rows("assocJoins", "associd", "6").size() == 1);
+        assertTrue(!form.isFinishing() && server.rows("assocJoins", "associd", "6").size() == 1);
     }
 }

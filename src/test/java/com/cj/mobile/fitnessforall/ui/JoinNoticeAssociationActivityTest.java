@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class JoinNoticeAssociationActivityTest extends AssocTestSupport {
+public class JoinNoticeAssociationActivityTest extends AppTestSupport {
 
     /** The join notice of association 1, with its join status loaded. */
     static JoinNoticeAssociationActivity openNotice() {

@@ -22,12 +22,6 @@ import org.robolectric.Robolectric;
 
 public class MainActivityTest extends AppTestSupport {
 
-    /** The banners of a sliding play view: its pager's page count. */
-    public static int bannerCount(View playView) {
-        ViewPager pager = (ViewPager) ((ViewGroup) playView).getChildAt(0);
-        return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
-    }
-
     @Test
     public void startsWithHomeBannersAndLeavesOnSecondBack() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -3,13 +3,14 @@ package com.cj.mobile.fitnessforall.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class ModifyloginpwdActivityTest extends AccountTestSupport {
+public class ModifyloginpwdActivityTest extends AppTestSupport {
 
     private static void typePasswords(ModifyloginpwdActivity modify, String old, String pwd, String again) {
         type(modify, R.id.old_pwd_edt, old);

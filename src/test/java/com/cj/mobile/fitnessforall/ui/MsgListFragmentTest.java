@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.google.gson.JsonObject;
 
@@ -19,13 +20,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class MsgListFragmentTest extends ListPageTestSupport {
+public class MsgListFragmentTest extends AppTestSupport {
 
     /** B5: my messages, newest first; a long press and OK deletes one */
     @Test
     public void messagesShowAndLongPressDeletes() throws Exception {
         logIn("zhangsan", "123456");
-        ListView list = listOf(openFromMe(R.id.main_me_msg));
+        ListView list = listOf(open(mePage(), R.id.main_me_msg));
         waitFor(() -> rows(list) == 2);
         assertEquals("预定审核", text(row(list, 0), R.id.txvi_msg_title));
         assertEquals("2016-04-27 10:30", text(row(list, 0), R.id.txvi_msg_time));
@@ -41,11 +42,11 @@ public class MsgListFragmentTest extends ListPageTestSupport {
     @Test
     public void anotherAccountGetsItsOwnMessages() throws Exception {
         logIn("zhangsan", "123456");
-        ListView list = listOf(openFromMe(R.id.main_me_msg));
+        ListView list = listOf(open(mePage(), R.id.main_me_msg));
         waitFor(() -> rows(list) == 2);
         click(mePage(), R.id.main_me_login);
         logIn("venueadmin", "123456");
-        ListView other = listOf(openFromMe(R.id.main_me_msg));
+        ListView other = listOf(open(mePage(), R.id.main_me_msg));
         waitFor(() -> rows(other) == 1);
         assertEquals("欢迎使用全民健身", text(row(other, 0), R.id.txvi_msg_content));
     }
@@ -63,7 +64,7 @@ public class MsgListFragmentTest extends ListPageTestSupport {
             server.table("messages").add(msg);
         }
         logIn("zhangsan", "123456");
-        ContainerActivity page = openFromMe(R.id.main_me_msg);
+        ContainerActivity page = open(mePage(), R.id.main_me_msg);
         ListView list = listOf(page);
         waitFor(() -> rows(list) == 20);
         list.setSelection(list.getCount() - 1);
@@ -77,7 +78,7 @@ public class MsgListFragmentTest extends ListPageTestSupport {
     @Test
     public void refreshWithoutServerShowsTheCache() throws Exception {
         logIn("zhangsan", "123456");
-        ContainerActivity page = openFromMe(R.id.main_me_msg);
+        ContainerActivity page = open(mePage(), R.id.main_me_msg);
         ListView list = listOf(page);
         waitFor(() -> rows(list) == 2);
         server.stop();

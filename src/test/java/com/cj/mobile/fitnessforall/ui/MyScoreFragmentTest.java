@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
@@ -12,7 +13,7 @@ import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class MyScoreFragmentTest extends AccountTestSupport {
+public class MyScoreFragmentTest extends AppTestSupport {
 
     @Test
     public void showsTheScoreOfTheLoggedInUser() throws Exception {

@@ -1,6 +1,5 @@
 package com.cj.mobile.fitnessforall.ui;
 
-import static com.cj.mobile.fitnessforall.ui.MainActivityTest.bannerCount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

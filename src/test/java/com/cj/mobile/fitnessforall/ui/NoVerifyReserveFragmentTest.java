@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.bean.VenueReserves;
 import com.cj.mobile.fitnessforall.ui.dialog.ReserveTypeDialog;
@@ -23,13 +24,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class NoVerifyReserveFragmentTest extends ListPageTestSupport {
+public class NoVerifyReserveFragmentTest extends AppTestSupport {
 
     /** B3 + B4: the manager agrees to a booking with a field number; the list reloads without it */
     @Test
     public void managerAgreesAndTheListReloads() throws Exception {
         logIn("venueadmin", "123456");
-        ContainerActivity page = openFromMe(R.id.main_me_verify);
+        ContainerActivity page = open(mePage(), R.id.main_me_verify);
         ListView list = listOf(page);
         waitFor(() -> rows(list) == 3);
         assertEquals("张三", text(row(list, 0), R.id.txvi_itemreserve_fullname));
@@ -106,7 +107,7 @@ public class NoVerifyReserveFragmentTest extends ListPageTestSupport {
 
     /** The audit page of the newest booking (once the list shows all of them), through a button of its row */
     private SupplementInfoActivity openAudit(int bookings, int button) throws Exception {
-        ContainerActivity page = openFromMe(R.id.main_me_verify);
+        ContainerActivity page = open(mePage(), R.id.main_me_verify);
         ListView list = listOf(page);
         waitFor(() -> rows(list) == bookings);
         click(row(list, 0).findViewById(button));

@@ -9,12 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class RegisterActivityTest extends AccountTestSupport {
+public class RegisterActivityTest extends AppTestSupport {
 
     /** The register screen as a new user reaches it: me page, log in, sign up; name and mobile typed. */
     private RegisterActivity openRegister(LoginActivity login, String name, String mobile) throws Exception {

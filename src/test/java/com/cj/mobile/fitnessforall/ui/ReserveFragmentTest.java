@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.api.remote.ApiClient;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class ReserveFragmentTest extends ListPageTestSupport {
+public class ReserveFragmentTest extends AppTestSupport {
 
     /** B1: a booking made at the venue shows in my bookings; a long press and OK cancels it */
     @Test
@@ -40,7 +41,7 @@ public class ReserveFragmentTest extends ListPageTestSupport {
         waitFor(form::isFinishing);
         JsonObject booked = server.find("reserves", "reserveid", "6");
 
-        ListView list = listOf(openFromMe(R.id.main_me_reserve));
+        ListView list = listOf(open(mePage(), R.id.main_me_reserve));
         waitFor(() -> rows(list) == 2);
         assertEquals("奥体羽毛球馆", text(row(list, 0), R.id.txvi_itemreserve_title));
         assertEquals("日期：" + booked.get("date").getAsString(), text(row(list, 0), R.id.txvi_itemreserve_date));
@@ -59,7 +60,7 @@ public class ReserveFragmentTest extends ListPageTestSupport {
     @Test
     public void unratedBookingIsRatedFromTheList() throws Exception {
         logIn("zhangsan", "123456");
-        ContainerActivity page = openFromMe(R.id.main_me_reserve);
+        ContainerActivity page = open(mePage(), R.id.main_me_reserve);
         ListView list = listOf(page);
         waitFor(() -> rows(list) == 4);
         assertEquals("已评价", text(row(list, 2), R.id.txvi_listcell_state));
@@ -97,7 +98,7 @@ public class ReserveFragmentTest extends ListPageTestSupport {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         AppContext.getInstance().setProperty("user.uid", "1");
-        ListView list = listOf(openFromMe(R.id.main_me_reserve));
+        ListView list = listOf(open(mePage(), R.id.main_me_reserve));
         waitFor(() -> "请先登录".equals(errorText(list)));
         assertEquals(0, rows(list));
     }

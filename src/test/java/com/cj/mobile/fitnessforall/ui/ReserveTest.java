@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.bean.VenueReserves;
 import com.google.gson.JsonObject;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Booking a time of a venue.
  */
-public class ReserveTest extends AccountTestSupport {
+public class ReserveTest extends AppTestSupport {
 
     static ReserveActivity openForm(Intent intent) {
         return Robolectric.buildActivity(ReserveActivity.class, intent).setup().get();

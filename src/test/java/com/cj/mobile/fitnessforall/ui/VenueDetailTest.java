@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.bean.VenueReserves;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A venue's detail, and navigating to it.
  */
-public class VenueDetailTest extends AccountTestSupport {
+public class VenueDetailTest extends AppTestSupport {
 
     static VenueDetailActivity openVenue(String venueId) {
         Intent intent = new Intent().putExtra("venueid", venueId).putExtra("catalogid", "1")

@@ -12,6 +12,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.adapter.VenueListAdapter;
@@ -25,13 +26,13 @@ import org.robolectric.Robolectric;
 /**
  * Finding a venue: the venue home (catalogues, hot venues) and the venue list (catalogue, sort, pages).
  */
-public class VenueListTest extends AccountTestSupport {
+public class VenueListTest extends AppTestSupport {
 
     @Test
     public void venueHomeShowsCataloguesAndHotVenuesAndOpensThem() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VenueActivity activity = open(main, R.id.lila_fragmenthome_inve);
-        waitFor(() -> MainActivityTest.bannerCount(activity.findViewById(R.id.absp_fragmentvenue_layout)) == 2);
+        waitFor(() -> bannerCount(activity.findViewById(R.id.absp_fragmentvenue_layout)) == 2);
         GridView catalogues = activity.findViewById(R.id.frag_column_list);
         ListView hot = activity.findViewById(R.id.livi_venuelayout_category);
         waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() > 0);
