@@ -92,7 +92,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public void setFooterViewLoading() {
         if (footerView != null) {
-            footerView.setText(R.string.footer_loading);
+            footerView.setText(R.string.empty_loading);
         }
     }
 
