@@ -64,7 +64,7 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
      */
     public static final String CATALOG_KEY = "BUNDLE_KEY_CATALOG";
     private static final String CACHE_PREFIX = "video list";
-    protected static final String TAG = WonderfulRecordViewPagerFragment.class.getSimpleName();
+    protected static final String TAG = ReserveFragment.class.getSimpleName();
 
     @Bind(R.id.absp_fragmentwonderfulrecord_layout)
     AbSlidingPlayView slidingPlayView;
