@@ -289,7 +289,8 @@ public class PlayVideoActivity extends Activity implements SurfaceHolder.Callbac
         if (startThread.getState() == Thread.State.NEW) {
             startThread.start();
         } else {
-            // 返回本页时surface重建：播放器已在surfaceDestroyed中释放，新建一个从原位置接着播放
+            // Back on the page the surface is made again; surfaceDestroyed released the player, so a
+            // new one resumes from the saved position.
             mediaPlayer = new MediaPlayer();
             playHandler.sendEmptyMessage(0);
         }
