@@ -30,8 +30,7 @@ public class MsgListFragment extends BaseListFragment<Msg>
     protected static final String TAG = MsgListFragment.class.getSimpleName();
     /**
      * The cache key is this prefix plus mCatalog and the user (mCacheKeySuffix), e.g. catalog 1 and
-     * user 15 give "msg list115"; page is not
-     * part of it.
+     * user 15 give "msg list115"; page is not part of it.
      */
     private static final String CACHE_PREFIX = "msg list";
 
