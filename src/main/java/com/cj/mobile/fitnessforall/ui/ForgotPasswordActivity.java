@@ -185,8 +185,8 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher 
             return;
         }
         showWaitDialog(R.string.forgotactivity_sending);
-        // Disabled while the request is in flight to stop repeat requests; the error paths and
-        // startCountdown enable it again.
+        // Disabled while the request is in flight to stop repeat requests; every outcome enables
+        // it again (a sent code through startCountdown).
         btnsendemail.setEnabled(false);
         ApiClient.sendCode(email, "", 1, sendCodeHandler);
     }
@@ -252,6 +252,8 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher 
                 }
                 else if((double)out.data==1)
                     startCountdown();
+                else
+                    btnsendemail.setEnabled(true);
             } catch (UnsupportedEncodingException e) {
                 btnsendemail.setEnabled(true);
                 AppContext.showToastShort(R.string.tip_send_code_fail); // 验证码发送失败

@@ -85,8 +85,8 @@ public class RegisterActivity extends BaseActivity {
      */
     private void sendVerificationCode() {
         if (validateInput(false)) {
-            // Disabled before the request so repeated taps cannot send several codes; the failure
-            // and encoding-error paths turn it back on.
+            // Disabled before the request so repeated taps cannot send several codes; every outcome
+            // but a sent code turns it back on.
             btnSendVerificationCode.setEnabled(false);
             showWaitDialog(R.string.forgotactivity_sending);
             // Reads the fields again here; the request carries mobile, then username.
@@ -159,6 +159,8 @@ public class RegisterActivity extends BaseActivity {
                     double val = (double) jsonMsgOut.data;
                     if(val == 1){
                         startCountdown();
+                    } else {
+                        btnSendVerificationCode.setEnabled(true);
                     }
                 }
             } catch (UnsupportedEncodingException e) {
