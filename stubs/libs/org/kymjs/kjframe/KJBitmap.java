@@ -1,5 +1,5 @@
-// Stand-in for kjframe's KJBitmap: loads an image URL on a background thread (HttpURLConnection,
-// BitmapFactory.decodeStream) and, on the main thread, shows it in the view (an ImageView's
+// Stand-in for kjframe's KJBitmap: loads an image URL on a background thread (KJHttp.fetch,
+// BitmapFactory) and, on the main thread, shows it in the view (an ImageView's
 // bitmap, any other view's background), then tells the callback. The placeholder resource is
 // shown while loading and stays if loading fails. Width and height are not used (the app passes
 // 0, full size).
@@ -17,11 +17,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.kymjs.kjframe.bitmap.BitmapCallBack;
+import org.kymjs.kjframe.http.KJHttp;
+import org.kymjs.kjframe.http.KJHttpException;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -115,36 +113,12 @@ public class KJBitmap {
     }
 
     private static Bitmap load(String url) {
-        HttpURLConnection conn = null;
-        InputStream in = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(15000);
-            conn.setInstanceFollowRedirects(true);
-            int status = conn.getResponseCode();
-            if (status < 200 || status > 299) {
-                Log.w(TAG, "HTTP " + status + " for " + url);
-                return null;
-            }
-            in = conn.getInputStream();
-            return BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
+            byte[] body = KJHttp.fetch(url).data;
+            return BitmapFactory.decodeByteArray(body, 0, body.length);
+        } catch (KJHttpException | RuntimeException e) {
             Log.w(TAG, "cannot load " + url, e);
             return null;
-        } catch (RuntimeException e) {
-            Log.w(TAG, "cannot load " + url, e);
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
-            if (conn != null) {
-                conn.disconnect();
-            }
         }
     }
 }

@@ -68,7 +68,8 @@ public class KJHttp {
         }
     }
 
-    private static NetworkResponse fetch(String url) throws KJHttpException {
+    /** GETs the URL; KJBitmap loads its images through it too. */
+    public static NetworkResponse fetch(String url) throws KJHttpException {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();

@@ -54,7 +54,6 @@ public class ColumnAdapter extends BaseAdapter {
         CatalogList item = items.get(position);
         ImageView icon = (ImageView) convertView.findViewById(R.id.imvi_column_icon);
         ((TextView) convertView.findViewById(R.id.txvi_column_name)).setText(item.getCatalogname());
-        icon.setImageResource(R.drawable.icon_news_default);
         Core.getKJBitmap().display(icon, item.getCatalogurl(), R.drawable.icon_news_default, 0, 0, null);
         return convertView;
     }
