@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 
 /**
@@ -43,7 +44,9 @@ class ReserveRoutes {
             comment.addProperty("level", Double.parseDouble(request.require("score")));
             comment.addProperty("time", String.valueOf(System.currentTimeMillis()));
             comment.addProperty("content", request.get("content"));
-            comment.addProperty("commpic", "");
+            String image = request.get("image");
+            comment.addProperty("commpic", image == null || image.isEmpty() ? "" : server.saveFile(
+                    "comment" + comment.get("commentid").getAsString() + ".jpg", Base64.getMimeDecoder().decode(image)));
             server.table("comments").add(comment);
             return 1;
         });

@@ -25,7 +25,8 @@ import java.util.UUID;
  * Stand-in for the app's server, which can't be had: a JDK HttpServer on this machine that answers
  * the app's calls from an in-memory store seeded from data.json. Every /api/ reply is the envelope
  * the app reads (JsonMsgOut): errorinfo empty on success, [{errorcode, errormessage}] on error.
- * The login is a session cookie; /home/ pages are HTML, /files/ serves the placeholder files.
+ * The login is a session cookie; /home/ pages are HTML, /files/ serves the placeholder files and
+ * the files the app sent.
  */
 public class StubServer {
     /** A call of the app: answers the reply's data, or throws ApiError. */
@@ -103,6 +104,7 @@ public class StubServer {
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final Map<String, Page> pages = new HashMap<String, Page>();
     private final Map<String, String> sessions = new HashMap<String, String>();
+    private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final Gson gson = new Gson();
 
     public StubServer(int port) throws IOException {
@@ -178,6 +180,12 @@ public class StubServer {
         return String.valueOf(max + 1);
     }
 
+    /** Keeps a file the app sent, served under /files/; answers its path. */
+    public String saveFile(String name, byte[] data) {
+        files.put("/files/" + name, data);
+        return "/files/" + name;
+    }
+
     /** One page of a list: the rows and the page count, as the app's paged lists read them. */
     public JsonObject pageOf(JsonArray rows, String listName, int pageNo, int pageSize) {
         JsonArray page = new JsonArray();
@@ -207,6 +215,8 @@ public class StubServer {
                 reply(exchange, 200, "application/json", envelope(routes.get(path), request));
             } else if (pages.containsKey(path)) {
                 reply(exchange, 200, "text/html", pages.get(path).render(request).getBytes(StandardCharsets.UTF_8));
+            } else if (files.containsKey(path)) {
+                reply(exchange, 200, "application/octet-stream", files.get(path));
             } else if (path.startsWith("/files/") && !path.contains("..")
                     && StubServer.class.getResource(path) != null) {
                 reply(exchange, 200, "application/octet-stream", readAll(StubServer.class.getResourceAsStream(path)));

@@ -1,6 +1,7 @@
 package com.cj.mobile.fitnessforall.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
@@ -20,6 +22,9 @@ import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,8 +60,8 @@ public class ReserveFragmentTest extends AppTestSupport {
         assertNull(server.find("reserves", "reserveid", "6"));
     }
 
-    /** B2: tapping an unrated booking opens the evaluation; published anonymously, the list shows it
-     * rated and the venue's latest comments show it */
+    /** B2: tapping an unrated booking opens the evaluation with its form in sight; published anonymously
+     * with a picture, the list shows it rated and the venue's latest comments show it with its picture */
     @Test
     public void unratedBookingIsRatedFromTheList() throws Exception {
         logIn("zhangsan", "123456");
@@ -70,6 +75,10 @@ public class ReserveFragmentTest extends AppTestSupport {
 
         ContainerActivity comment = Robolectric.buildActivity(ContainerActivity.class, evaluate.intent).setup().get();
         assertEquals("奥体羽毛球馆", text(comment, R.id.title_tevi));
+        assertTrue(comment.findViewById(R.id.raba_commentinfo_description).isShown());
+        assertTrue(comment.findViewById(R.id.btn_writecomment_submit).isShown());
+        assertFalse(comment.findViewById(R.id.error_layout).isShown());
+        choosePhoto(comment, R.id.view_assocsettledactivity_mtzp_update, 0);
         ((RatingBar) comment.findViewById(R.id.raba_commentinfo_description)).setRating(4.5f);
         type(comment, R.id.edit_writecomment_input, "场地很好");
         click(comment, R.id.txvi_writecomment_isanonymous);
@@ -88,6 +97,10 @@ public class ReserveFragmentTest extends AppTestSupport {
         LatestComments latest = (LatestComments) comments.getAdapter().getItem(0);
         assertEquals("场地很好", latest.getContent());
         assertEquals("匿名用户", latest.getName());
+        assertEquals(View.VISIBLE, row(comments, 0).findViewById(R.id.tv_from).getVisibility());
+        try (InputStream picture = new URL(latest.getCommpic()).openStream()) {
+            assertTrue(picture.readAllBytes().length > 0);
+        }
     }
 
     /** Logged out, the entry opens the login page; a session the server doesn't know is refused */

@@ -35,7 +35,10 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         text.setGravity(Gravity.CENTER);
         addView(text);
         setOnClickListener(this);
+        // The layout's own android:visibility stands; the state only sets what the layer shows.
+        int visibility = getVisibility();
         setErrorType(NETWORK_LOADING);
+        setVisibility(visibility);
     }
 
     public void setErrorType(int type) {
