@@ -1,6 +1,10 @@
 package com.cj.mobile.fitnessforall.ui;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -62,11 +66,26 @@ public class MainActivity extends BaseActivity {
         showPage(0);
     }
 
-    /** 启动时：自动检查新版本；服务器有宣传页时先显示宣传页 */
+    /** 启动时：自动检查新版本；服务器有宣传页时先显示宣传页；保存设备位置（已知的最后位置，没有时等下一次定位） */
     @Override
     public void loadData() {
         new UpdateChecker(this, false).checkForUpdate();
         ApiClient.getPropaganda(propagandaHandler);
+        if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+            Location last = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            if (last != null) {
+                savePosition(last);
+            } else {
+                manager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, MainActivity::savePosition, null);
+            }
+        }
+    }
+
+    /** 场馆距离和导航起点由此位置算起 */
+    private static void savePosition(Location location) {
+        AppContext.getInstance().setProperty("longitude", String.valueOf(location.getLongitude()));
+        AppContext.getInstance().setProperty("latitude", String.valueOf(location.getLatitude()));
     }
 
     private final AsyncHttpResponseHandler propagandaHandler = new AsyncHttpResponseHandler() {

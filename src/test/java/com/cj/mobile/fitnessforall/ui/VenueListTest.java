@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -22,6 +28,7 @@ import com.cj.mobile.fitnessforall.widget.pullview.AbPullListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Finding a venue: the venue home (catalogues, hot venues) and the venue list (catalogue, sort, pages).
@@ -99,6 +106,35 @@ public class VenueListTest extends AppTestSupport {
     }
 
     @Test
+    public void distancesSortAndRouteRunFromTheDevicesPosition() throws Exception {
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLongitude(116.40);
+        here.setLatitude(39.90);
+        shadowOf((LocationManager) AppContext.getInstance().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf(AppContext.getInstance()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_venue);
+        AbPullListView list = main.findViewById(R.id.aplv_fragmentvenuelist_content);
+        VenueListAdapter venues = (VenueListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        waitFor(() -> venues.getCount() == 20);
+
+        // 距离最近: 朝阳乒乓球馆, 0.01° east of here, first
+        choose(main, R.id.lila_fragmentvenuelist_sort, 2);
+        assertEquals("17", venues.getVenues().get(0).getVenueid());
+        assertTrue(text(row(list, 1), R.id.txvi_itemvenues_distance).endsWith("   0.9km"));
+        for (int i = 1; i < venues.getCount(); i++) {
+            assertTrue(km(venues.getVenues().get(i - 1)) <= km(venues.getVenues().get(i)));
+        }
+
+        tapRow(list, 1);
+        VenueDetailActivity detail = next(main);
+        VenueDetailTest.waitForDetail(detail);
+        BNDemoMainActivity planner = open(detail, R.id.btn_venuedetail_navigation);
+        assertTrue(text(next(planner), R.id.txvi_bnguide_route).startsWith("起点：经度116.4000，纬度39.9000"));
+    }
+
+    @Test
     public void listEndsAtItsLastPage() {
         VenueListActivity activity = Robolectric.buildActivity(VenueListActivity.class,
                 new Intent().putExtra("catalogid", "1")).setup().get();
@@ -128,7 +164,7 @@ public class VenueListTest extends AppTestSupport {
     }
 
     /** Opens the popup of the bar, picks its row and waits for the list it loads. */
-    private static void choose(VenueListActivity activity, int bar, int row) {
+    private static void choose(Activity activity, int bar, int row) {
         click(activity, bar);
         ListView rows = shadowOf(AppContext.getInstance()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.livi_catalogpoplayout_content);
