@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stand-in server calls of the venues: catalogues, the venue list (catalogue filter, the six sort
- * orders of SortPopup, distance from the given position, paging), the venue detail with the week's
- * booking grid and latest comments, and booking a time.
+ * Stand-in server calls of the venues: catalogues, the venue list (catalogue and name filter, the six
+ * sort orders of SortPopup, distance from the given position, paging), the venue detail with the
+ * week's booking grid and latest comments, and booking a time.
  */
 class VenueRoutes {
     private static final String[] WEEKDAYS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
@@ -27,15 +27,18 @@ class VenueRoutes {
             return result;
         });
 
-        // getVenueList: catalogid ("" all), sortid, longitude, latitude, pageno, pagesize
+        // getVenueList: catalogid ("" all), sortid, longitude, latitude, pageno, pagesize,
+        // keyword (part of the name, "" all)
         server.route("/api/venues", request -> {
             String catalogId = request.get("catalogid") == null ? "" : request.get("catalogid");
+            String keyword = request.get("keyword") == null ? "" : request.get("keyword");
             double lon = toDouble(request.get("longitude"));
             double lat = toDouble(request.get("latitude"));
             List<JsonObject> venues = new ArrayList<JsonObject>();
             for (JsonElement element : server.table("venues")) {
                 JsonObject venue = element.getAsJsonObject();
-                if (catalogId.isEmpty() || venue.get("catalogid").getAsString().equals(catalogId)) {
+                if ((catalogId.isEmpty() || venue.get("catalogid").getAsString().equals(catalogId))
+                        && venue.get("venuename").getAsString().contains(keyword)) {
                     venues.add(venue);
                 }
             }

@@ -358,7 +358,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 				.getProperty("longitude"), 0);
 		double latitude = StringUtil.toDouble(AppContext.getInstance()
 				.getProperty("latitude"), 0);
-		ApiClient.getVenueList(catalogId, sortId, longitude, latitude, pageNo, 20,
+		ApiClient.getVenueList(catalogId, sortId, longitude, latitude, pageNo, 20, "",
 				venuesCallback);
 	}
 

@@ -218,7 +218,7 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
       ApiClient.getVenueList("",
           "9",
           StringUtil.toDouble(AppContext.getInstance().getProperty("longitude"), 0.0),
-          StringUtil.toDouble(AppContext.getInstance().getProperty("latitude"), 0.0), 1, 20, venueHandler);
+          StringUtil.toDouble(AppContext.getInstance().getProperty("latitude"), 0.0), 1, 20, "", venueHandler);
     }
   };
 

@@ -335,7 +335,7 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 		mErrorLayout.setErrorType(2);
 		double longi = StringUtil.toDouble(AppContext.getInstance().getProperty("longitude"), 0.0);
 		double lati = StringUtil.toDouble(AppContext.getInstance().getProperty("latitude"), 0.0);
-		ApiClient.getVenueList(catalogId, sortId, longi, lati, pageNo, 20, venueResponseHandler);
+		ApiClient.getVenueList(catalogId, sortId, longi, lati, pageNo, 20, "", venueResponseHandler);
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Environment;
 
 import com.cj.mobile.fitnessforall.AppContext;
-import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.base.BaseDetailFragment;
 import com.cj.mobile.fitnessforall.bean.Active;
 import com.cj.mobile.fitnessforall.fragment.WriteCommentFragment;
@@ -17,6 +16,7 @@ import com.cj.mobile.fitnessforall.service.NoticeService;
 import com.cj.mobile.fitnessforall.ui.ContainerActivity;
 import com.cj.mobile.fitnessforall.ui.DetailActivity;
 import com.cj.mobile.fitnessforall.ui.LoginActivity;
+import com.cj.mobile.fitnessforall.ui.SearchActivity;
 import com.cj.mobile.fitnessforall.ui.VenueDetailActivity;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -62,9 +62,10 @@ public class AuthUtils {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    /** 搜索：应用中没有搜索页面，只提示 */
+    /** 打开搜索页（按名称搜索场馆） */
     public static void openSearch() {
-        AppContext.showToast(R.string.search_unavailable);
+        AppContext context = AppContext.getInstance();
+        context.startActivity(new Intent(context, SearchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** 打开登录页 */

@@ -143,9 +143,9 @@ public class ApiClient {
         post("/api/catalogs", new RequestParams(), handler);
     }
 
-    /** 场馆列表：分类（""为全部）、排序、当前位置、页码（从1起）、每页条数 */
+    /** 场馆列表：分类（""为全部）、排序、当前位置、页码（从1起）、每页条数、名称关键字（""为全部） */
     public static void getVenueList(String catalogId, String sortId, double longitude, double latitude,
-            int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
+            int pageNo, int pageSize, String keyword, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("catalogid", catalogId);
         params.put("sortid", sortId);
@@ -153,6 +153,7 @@ public class ApiClient {
         params.put("latitude", String.valueOf(latitude));
         params.put("pageno", pageNo);
         params.put("pagesize", pageSize);
+        params.put("keyword", keyword);
         post("/api/venues", params, handler);
     }
 
