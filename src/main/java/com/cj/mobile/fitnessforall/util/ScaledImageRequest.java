@@ -32,6 +32,8 @@ public class ScaledImageRequest extends ImageRequest{
 	public ScaledImageRequest(String url, int maxWidth, int maxHeight,HttpCallBack callback)
 	{
 		super(url, maxWidth, maxHeight, callback);
+		this.maxWidth = maxWidth;
+		this.maxHeight = maxHeight;
 	}
 
 	private static int computeTargetSize(int curMax, int curNeighborhood,
