@@ -22,7 +22,7 @@ public class EventAdapter extends BaseListAdapter<Event> {
         String[] states = parent.getResources().getStringArray(R.array.event_state);
         ((TextView) convertView.findViewById(R.id.tv_event_title)).setText(item.getActtitle());
         ((TextView) convertView.findViewById(R.id.tv_event_time)).setText(item.getActtime());
-        ((TextView) convertView.findViewById(R.id.tv_event_state)).setText(states[item.getActstate()]);
+        ((TextView) convertView.findViewById(R.id.tv_event_state)).setText(states[item.getActstate() == 0 || item.getActstate() == 1 ? item.getActstate() : 2]);
         return convertView;
     }
 }

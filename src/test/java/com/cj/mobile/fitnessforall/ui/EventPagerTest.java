@@ -37,6 +37,7 @@ public class EventPagerTest extends AppTestSupport {
         signup.addProperty("actid", "201");
         signup.addProperty("uid", "1");
         server.table("activitySignups").add(signup);
+        server.find("assocActivities", "actid", "201").addProperty("actstate", 3);
 
         ContainerActivity events = open(mePage(), R.id.main_me_events);
         ViewGroup tabs = (ViewGroup) events.findViewById(R.id.pager_tabstrip);
@@ -48,6 +49,7 @@ public class EventPagerTest extends AppTestSupport {
         waitFor(() -> fresh.getAdapter().getCount() == 4);
         assertEquals("夏季篮球邀请赛", text(row(fresh, 0), R.id.tv_event_title));
         assertEquals("进行中", text(row(fresh, 0), R.id.tv_event_state));
+        assertEquals("进行中", text(row(fresh, 1), R.id.tv_event_state));
         assertEquals("报名中", text(row(fresh, 2), R.id.tv_event_state));
         fresh.performItemClick(fresh.getAdapter().getView(0, null, fresh), 0, 0);
         Intent intent = shadowOf(events).getNextStartedActivity();
