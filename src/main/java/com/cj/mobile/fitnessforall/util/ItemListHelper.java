@@ -17,7 +17,13 @@ public class ItemListHelper<T> {
             @SuppressWarnings("unchecked")
             @Override
             public int compare(Object a, Object b) {
-                return ((Comparable<Object>) valueOf(a, getterName)).compareTo(valueOf(b, getterName));
+                Object x = valueOf(a, getterName), y = valueOf(b, getterName);
+                // 字符串中的数字按数值比较（"5" 在 "10" 之前）
+                if (x instanceof String && y instanceof String) {
+                    double dx = StringUtil.toDouble((String) x, Double.NaN), dy = StringUtil.toDouble((String) y, Double.NaN);
+                    if (!Double.isNaN(dx) && !Double.isNaN(dy)) return Double.compare(dx, dy);
+                }
+                return ((Comparable<Object>) x).compareTo(y);
             }
         };
         list.sort("desc".equals(order) ? comparator.reversed() : comparator);

@@ -39,6 +39,8 @@ public class PropagandaActivityTest extends AppTestSupport {
         assertEquals(2, pager.getAdapter().getCount());
         ImageView first = (ImageView) pager.getChildAt(0).findViewById(R.id.propaganda_pager_img);
         assertTrue(first.getTag().toString().endsWith("/files/propaganda_yellow.png"));
+        assertTrue(pager.getChildAt(1).findViewById(R.id.propaganda_pager_img).getTag().toString()
+                .endsWith("/files/propaganda_indigo.png"));
         waitFor(() -> first.getDrawable() != null);
     }
 
