@@ -206,12 +206,8 @@ public class VenueDetailActivity extends  BaseActivity{
                 this.onBackPressed();
                 break;
             case R.id.btn_venuedetail_navigation://导航
-                // Coordinates, name and address are only set by fillData; until then there is
-                // nowhere to go.
-                if (StringUtil.isEmpty(longitude) || StringUtil.isEmpty(latitude)) {
-                    AppContext.showToastShort("内容加载中，请稍候...");
-                    break;
-                }
+                // Coordinates, name and address are only set by fillData. Before a successful load
+                // they are sent as empty strings.
                 intent = new Intent(this, BNDemoMainActivity.class);
                 intent.putExtra("latitude", latitude);
                 intent.putExtra("longitude", longitude);

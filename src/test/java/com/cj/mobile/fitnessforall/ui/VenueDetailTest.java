@@ -1,7 +1,6 @@
 package com.cj.mobile.fitnessforall.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +15,10 @@ import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.bean.VenueReserves;
-import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * A venue's detail, and navigating to it.
@@ -60,14 +57,6 @@ public class VenueDetailTest extends AppTestSupport {
         AppContext.getInstance().setProperty("longitude", "116.40");
         AppContext.getInstance().setProperty("latitude", "39.90");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // without a loaded detail there is nowhere to go
-        VenueDetailActivity missing = openVenue("999");
-        EmptyLayout state = missing.findViewById(R.id.error_layout);
-        waitFor(() -> state.getErrorState() == 3);
-        click(missing, R.id.btn_venuedetail_navigation);
-        assertNull(shadowOf(missing).getNextStartedActivity());
-        assertEquals("内容加载中，请稍候...", ShadowToast.getTextOfLatestToast());
-
         VenueDetailActivity detail = openVenue("2");
         waitForDetail(detail);
         click(detail, R.id.btn_venuedetail_navigation);
