@@ -174,11 +174,6 @@ public class DetailActivity extends BaseActivity implements EmojiInputCallback {
 		toolbarFragment.setToolbarActionListener(new ToolbarFragment.ToolbarActionListener() {
 			@Override
 			public void onActionClick(ToolbarFragment.ToolAction action) {
-				// A page without the detail actions (the comment page) only takes the keyboard.
-				if (!(emojiListener instanceof DetailActionHandler) && action != ToolbarFragment.ToolAction.ACTION_CHANGE
-						&& action != ToolbarFragment.ToolAction.ACTION_WRITE_COMMENT) {
-					return;
-				}
 				switch (action) {
 				// Both actions swap the toolbar for the emoji keyboard in the same container, and
 				// showToolbar swaps it back.

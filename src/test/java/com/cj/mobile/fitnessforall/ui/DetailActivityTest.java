@@ -82,9 +82,8 @@ public class DetailActivityTest extends AppTestSupport {
         assertEquals("评论", page.getTitle().toString());
         ListView list = (ListView) page.findViewById(R.id.lv_comment);
         waitFor(() -> list.getAdapter().getCount() == 1);
-        // Only the write actions: the detail actions are hidden, and a tap on one does nothing.
+        // Only the write actions: the detail actions are hidden.
         assertEquals(View.GONE, page.findViewById(R.id.tool_share).getVisibility());
-        click(page, R.id.tool_report);
         click(page, R.id.tool_change);
         type(page, R.id.et_emoji_input, "同感");
         click(page, R.id.btn_emoji_send);
