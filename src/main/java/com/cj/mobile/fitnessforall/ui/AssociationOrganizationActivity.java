@@ -245,7 +245,6 @@ public class AssociationOrganizationActivity extends BaseActivity
                 if(StringUtil.isNotEmpty(out.errorinfo)){
                     errorLayout.setErrorType(1);
                 }else{
-                    errorLayout.setErrorType(4);
                     AssociationResult result = JsonUtil.fromJsonClass(JsonUtil
                             .toJson2(out.data), AssociationResult.class);
                     showAssociations(result.getAssoclist());
@@ -257,7 +256,13 @@ public class AssociationOrganizationActivity extends BaseActivity
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             AppContext.showToastShort(R.string.network_error, statusCode);
-            errorLayout.setErrorType(1);
+        }
+
+        @Override
+        public void onFinish() {
+            // onFinish runs after onSuccess or onFailure, so each completed request leaves
+            // errorLayout in state 4.
+            errorLayout.setErrorType(4);
         }
     };
 
