@@ -39,7 +39,6 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         hideWaitDialog();
-        ButterKnife.unbind(this);
         AppManager.getInstance().removeActivity(this);
         super.onDestroy();
     }

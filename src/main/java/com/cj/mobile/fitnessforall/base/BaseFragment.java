@@ -4,8 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import butterknife.ButterKnife;
-
 /**
  * Fragment基类：子类在 onCreateView 中绑定视图后自行调用 initViews、loadData
  */
@@ -23,12 +21,6 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
     }
 
     public void showWaitDialog(int resId) {

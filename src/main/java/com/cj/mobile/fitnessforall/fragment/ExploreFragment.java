@@ -121,6 +121,7 @@ public class ExploreFragment extends BaseFragment implements
     private AsyncHttpResponseHandler bannerHandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            if (getActivity() == null) return; // the user left the tab before the banners came
             try {
                 JsonMsgOut out = JsonUtil.fromJsonClass(new String(responseBody, "UTF-8"), JsonMsgOut.class);
                 if (!StringUtil.hasError(out.errorinfo)) {

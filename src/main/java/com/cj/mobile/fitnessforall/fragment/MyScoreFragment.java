@@ -76,6 +76,7 @@ public class MyScoreFragment extends BaseFragment {
     private final AsyncHttpResponseHandler scoreHandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] data) {
+            if (getActivity() == null) return; // the user left the page before the score came
             // 4: hide the error layout
             mErrorLayout.setErrorType(4);
             try {
@@ -98,6 +99,7 @@ public class MyScoreFragment extends BaseFragment {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] data, Throwable throwable) {
+            if (getActivity() == null) return;
             // 1: error state of the error layout
             mErrorLayout.setErrorType(1);
         }

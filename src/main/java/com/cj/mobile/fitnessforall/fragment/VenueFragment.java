@@ -219,6 +219,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 	private AsyncHttpResponseHandler catalogCallback = new AsyncHttpResponseHandler() {
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+			if (getActivity() == null) return; // the user left the tab before the reply came
 			mErrorLayout.setErrorType(4);
 			try {
 				String responseString = new String(responseBody, "UTF-8");
@@ -245,11 +246,13 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
+			if (getActivity() == null) return;
 			mErrorLayout.setErrorType(1);
 		}
 
 		@Override
 		public void onFinish() {
+			if (getActivity() == null) return;
 			// Runs after success and failure alike, so the venue page is always requested as a
 			// replacing load.
 			loadingMore = false;
@@ -260,6 +263,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 	private AsyncHttpResponseHandler venuesCallback = new AsyncHttpResponseHandler() {
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+			if (getActivity() == null) return;
 			mErrorLayout.setErrorType(4);
 			requesting = false;
 			// Stops whichever animation started this request.
@@ -297,6 +301,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
+			if (getActivity() == null) return;
 			// After a failure both gestures are off, and only the error layout click requests
 			// again.
 			requesting = false;

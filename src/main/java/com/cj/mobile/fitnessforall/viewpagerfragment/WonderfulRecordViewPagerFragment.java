@@ -189,6 +189,7 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+            if (getActivity() == null) return; // the user left the page before the banners came
             try {
                 JsonMsgOut jsonMsgOut = JsonUtil.fromJsonClass(
                         new String(bytes, "UTF-8"), JsonMsgOut.class);
