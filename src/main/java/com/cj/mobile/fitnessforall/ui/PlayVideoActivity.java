@@ -347,6 +347,7 @@ public class PlayVideoActivity extends Activity implements SurfaceHolder.Callbac
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0: {
+                    if (mediaPlayer == null) break; // the user left before the start came
                     playButton.setImageResource(R.drawable.layvi_news_music_pause);
                     startPlayback();
                     break;
