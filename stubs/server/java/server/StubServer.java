@@ -104,6 +104,8 @@ public class StubServer {
     private final Map<String, Page> pages = new HashMap<String, Page>();
     private final Map<String, String> sessions = new HashMap<String, String>();
     private final Gson gson = new Gson();
+    /** Milliseconds each reply is held back, as on a slow network. */
+    public volatile int delay;
 
     public StubServer(int port) throws IOException {
         store = JsonParser.parseReader(new InputStreamReader(
@@ -195,6 +197,7 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {
+            Thread.sleep(delay);
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
             String session = cookie(exchange);
@@ -213,7 +216,7 @@ public class StubServer {
             } else {
                 reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             e.printStackTrace();
             reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }

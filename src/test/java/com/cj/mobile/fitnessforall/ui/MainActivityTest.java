@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +21,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTestSupport {
 
@@ -45,5 +48,32 @@ public class MainActivityTest extends AppTestSupport {
         activity.findViewById(R.id.main_tab_me).performClick();
         assertTrue(activity.findViewById(R.id.main_tab_me).isSelected());
         assertTrue(activity.findViewById(R.id.main_me).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void leavingScreensBeforeTheirRepliesCrashesNothing() {
+        // on a slow network: the news list, the 发现 and the 场馆 tabs are left before their replies
+        server.delay = 500;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.lila_fragmenthome_spst);
+        ActivityController<NewsListActivity> news = Robolectric.buildActivity(NewsListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        news.get().onBackPressed();
+        news.pause().stop().destroy();
+        click(main, R.id.main_tab_explore);
+        click(main, R.id.main_tab_venue);
+        click(main, R.id.main_tab_home);
+        server.delay = 0;
+        // the app still runs: the home page shows its banners
+        View banners = main.findViewById(R.id.absp_fragmenthome_layout);
+        waitFor(() -> bannerCount(banners) == 3);
+
+        // back from a video before it starts
+        PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class,
+                new Intent().putExtra("URL", server.url() + "/files/video_run.mp4")).setup().get();
+        player.surfaceCreated(((SurfaceView) player.findViewById(R.id.suvi_news_play)).getHolder());
+        click(player, R.id.imgvi_news_vedio_back);
+        runFor(1500);
+        assertTrue(player.isFinishing());
     }
 }
