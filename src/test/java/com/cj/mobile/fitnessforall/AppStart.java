@@ -1,13 +1,7 @@
 package com.cj.mobile.fitnessforall;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import com.cj.mobile.fitnessforall.ui.MainActivity;
@@ -30,11 +24,7 @@ public class AppStart extends AppTestSupport {
     @Test
     public void start() throws Exception {
         // The device's position: in Beijing, among the store's venues.
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLongitude(116.40);
-        here.setLatitude(39.92);
-        shadowOf((LocationManager) AppContext.getInstance().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        shadowOf(AppContext.getInstance()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        placeDevice(116.40, 39.92);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // Time for the first page's calls and pictures to arrive.
         runFor(3000);

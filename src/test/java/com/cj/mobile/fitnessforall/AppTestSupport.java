@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -63,6 +67,15 @@ public abstract class AppTestSupport {
     public void stopServer() throws Exception {
         server.stop();
         runFor(200);
+    }
+
+    /** The device's position, as its location provider gives it, with the app allowed to read it. */
+    public static void placeDevice(double longitude, double latitude) {
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLongitude(longitude);
+        here.setLatitude(latitude);
+        shadowOf((LocationManager) AppContext.getInstance().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf(AppContext.getInstance()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** Lets the main looper run what arrives for about that many milliseconds of real time. */

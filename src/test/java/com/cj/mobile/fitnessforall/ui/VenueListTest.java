@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
@@ -107,11 +103,7 @@ public class VenueListTest extends AppTestSupport {
 
     @Test
     public void distancesSortAndRouteRunFromTheDevicesPosition() throws Exception {
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLongitude(116.40);
-        here.setLatitude(39.90);
-        shadowOf((LocationManager) AppContext.getInstance().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        shadowOf(AppContext.getInstance()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        placeDevice(116.40, 39.90);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.main_tab_venue);
