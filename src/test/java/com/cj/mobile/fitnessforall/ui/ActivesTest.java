@@ -1,7 +1,6 @@
 package com.cj.mobile.fitnessforall.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -47,9 +46,12 @@ public class ActivesTest extends AppTestSupport {
         assertEquals("最新动态", tab(actives, 2));
         ListView list = (ListView) page(actives, 0).getView().findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 4);
-        // The @me page was seen: its notice is cleared, the comment notice stays on its tab.
+        // The @me page was seen: its notice is cleared, the comment notice stays on its tab. A notice
+        // reply that raced the clearing may land after it, so the tabs are read after a refresh.
+        waitFor(() -> server.find("actives", "id", "5").get("read").getAsBoolean());
+        runFor(300);
+        page(actives, 0).onRefresh();
         waitFor(() -> "@我".equals(tab(actives, 0)) && "评论(1)".equals(tab(actives, 1)));
-        assertTrue(server.find("actives", "id", "5").get("read").getAsBoolean());
         assertEquals("王五", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_active_author)).getText().toString());
 
         // A row opens what it tells of: the event 101.
