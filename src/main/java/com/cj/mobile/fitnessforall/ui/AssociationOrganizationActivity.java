@@ -177,8 +177,9 @@ public class AssociationOrganizationActivity extends BaseActivity
         int width = UiUtils.getScreenWidth(this);
 
         UiUtils.setWidthWithAspectRatio(slidingPlayView, width, 0.5);
-        // A null or empty list hides the slider instead of starting play.
+        // A null or empty list hides the slider instead of starting play; banners show it again.
         if(banners != null && banners.size() != 0){
+            slidingPlayView.setVisibility(View.VISIBLE);
             slidingPlayView.setPageLineHorizontalGravity(Gravity.RIGHT);
             BannerPlayAdapter adapter = new BannerPlayAdapter(this, width, 0.5, null, 0);
 
@@ -256,13 +257,16 @@ public class AssociationOrganizationActivity extends BaseActivity
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             AppContext.showToastShort(R.string.network_error, statusCode);
+            errorLayout.setErrorType(1);
         }
 
         @Override
         public void onFinish() {
-            // onFinish runs after onSuccess or onFailure, so each completed request leaves
-            // errorLayout in state 4.
-            errorLayout.setErrorType(4);
+            // onFinish runs after onSuccess or onFailure. It hides errorLayout only while it still
+            // shows loading, so an error set there stays shown for a tap to retry.
+            if (errorLayout.getErrorState() == 2) {
+                errorLayout.setErrorType(4);
+            }
         }
     };
 

@@ -11,9 +11,12 @@ import android.widget.ListView;
 
 import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
+import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import server.StubServer;
 
 public class AssociationOrganizationActivityTest extends AppTestSupport {
 
@@ -53,5 +56,29 @@ public class AssociationOrganizationActivityTest extends AppTestSupport {
         click(org, R.id.btn_assoc_assocadd);
         assertEquals(AssociationSettledActivity.class.getName(),
                 shadowOf(org).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedLoadStaysShownAndATapRetries() throws Exception {
+        server.route("/api/associations", request -> {
+            throw new StubServer.ApiError("E_BUSY", "服务器忙");
+        });
+        AssociationOrganizationActivity org = Robolectric.buildActivity(AssociationOrganizationActivity.class).setup().get();
+        EmptyLayout error = org.findViewById(R.id.error_layout);
+        waitFor(() -> error.getErrorState() == 1);
+        runFor(200);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        // Unreachable: the retry fails on the network and the error stays too.
+        server.stop();
+        click(error);
+        waitFor(() -> error.getErrorState() == 1);
+        runFor(200);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        startServer();
+        click(error);
+        GridView grid = org.findViewById(R.id.frag_assocorganiz_content);
+        waitFor(() -> error.getVisibility() == View.GONE && shown(grid) == 6);
     }
 }
