@@ -198,9 +198,9 @@ public class AssocNewsDetailsActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                // Any load error reloads the same detail address.
+                // A load error shows the error layout; a tap on it loads the page again.
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                webView.loadUrl(url);
+                mErrorLayout.setErrorType(1);
             }
         });
         webView.loadUrl(url);
@@ -260,6 +260,9 @@ public class AssocNewsDetailsActivity extends BaseActivity {
         View contentView = LayoutInflater.from(this).inflate(
                 R.layout.sign_success_pop, null);
 
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -391,6 +394,10 @@ public class AssocNewsDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(2);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         // Runs on every destroy, so each visit starts without earlier WebView databases or cache
         // folders.
         clearWebCache();

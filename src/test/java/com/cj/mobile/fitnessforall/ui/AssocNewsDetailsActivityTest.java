@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 
 import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.bean.AssociationNewsListResult;
+import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,5 +52,20 @@ public class AssocNewsDetailsActivityTest extends AppTestSupport {
         assertEquals("活动已开始，停止报名", started.getText().toString());
         assertFalse(started.isEnabled());
         assertTrue(View.GONE == openActivity(1, 2, 0).findViewById(R.id.btn_assocdetails_bm_submit).getVisibility());
+    }
+
+    @Test
+    public void aPageThatFailsToLoadShowsTheErrorAndATapLoadsItAgain() {
+        AssocNewsDetailsActivity page = openActivity(1, 2, 0);
+        WebView web = page.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String url = shadowOf(web).getLastLoadedUrl();
+        client.onPageStarted(web, url, null);
+        client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "unreachable", url);
+        EmptyLayout error = page.findViewById(R.id.error_layout);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        click(error);
+        assertEquals(2, error.getErrorState());
     }
 }
