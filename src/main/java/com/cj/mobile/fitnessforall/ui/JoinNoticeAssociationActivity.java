@@ -67,6 +67,12 @@ public class JoinNoticeAssociationActivity extends BaseActivity {
             assocId = bundle.getString("associd", "");
             assocName = bundle.getString("assocname", "");
         }
+        errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData();
+            }
+        });
         chkAssocjoinactivityUseclause.setSelected(true);
         chkAssocjoinactivityUseclause.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
@@ -174,10 +180,10 @@ public class JoinNoticeAssociationActivity extends BaseActivity {
                     }
 
                     @Override
-                    //加载失败时重新加载
+                    //加载失败时显示错误页，点击重新加载
                     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                         super.onReceivedError(view, errorCode, description, failingUrl);
-                        webView.loadUrl(getUrl);
+                        errorLayout.setErrorType(1);
 
                     }
                 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 
 import com.cj.mobile.fitnessforall.AppTestSupport;
@@ -69,5 +71,20 @@ public class JoinNoticeAssociationActivityTest extends AppTestSupport {
         assertEquals("申请成功", apply.getText().toString());
         click(notice, R.id.chk_assocjoinactivity_useclause);
         assertFalse(apply.isEnabled());
+    }
+
+    @Test
+    public void aNoticeThatFailsToLoadShowsTheErrorAndATapLoadsItAgain() {
+        JoinNoticeAssociationActivity notice = openNotice();
+        WebView web = notice.findViewById(R.id.webview_assocjoinactivity_content);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String url = shadowOf(web).getLastLoadedUrl();
+        client.onPageStarted(web, url, null);
+        client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "unreachable", url);
+        EmptyLayout error = notice.findViewById(R.id.error_layout);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        click(error);
+        waitFor(() -> error.getErrorState() == 4);
     }
 }
