@@ -162,9 +162,10 @@ public class AssociationNewsListActivity extends BaseActivity
             try {
                 JsonMsgOut out = JsonUtil.fromJsonClass(new String(responseBody, "UTF-8"),
                         JsonMsgOut.class);
-                // A non-empty errorinfo disables both gestures and leaves the shown rows
-                // unchanged.
+                // A non-empty errorinfo disables both gestures and shows the error layout, whose
+                // tap reloads from the first page.
                 if(StringUtil.isNotEmpty(out.errorinfo)){
+                    mErrorLayout.setErrorType(1);
                     aplvNewslistContent.setPullRefreshEnable(false);
                     aplvNewslistContent.setPullLoadEnable(false);
                 }else{

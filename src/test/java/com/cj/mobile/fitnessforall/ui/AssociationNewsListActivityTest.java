@@ -12,11 +12,14 @@ import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.bean.AssociationNewsListResult;
+import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
 import com.cj.mobile.fitnessforall.widget.pullview.AbPullListView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import server.StubServer;
 
 public class AssociationNewsListActivityTest extends AppTestSupport {
 
@@ -76,5 +79,23 @@ public class AssociationNewsListActivityTest extends AppTestSupport {
         Intent detail = tapActivity(list, 22);
         shadowOf(list).receiveResult(detail, Activity.RESULT_OK, null);
         waitFor(() -> count(list) == 20);
+    }
+
+    @Test
+    public void aServerErrorShowsTheErrorAndATapLoadsAgain() throws Exception {
+        server.route("/api/assocActivities", request -> {
+            throw new StubServer.ApiError("E_BUSY", "服务器忙");
+        });
+        Intent intent = new Intent(AppContext.getInstance(), AssociationNewsListActivity.class)
+                .putExtra("associd", "1").putExtra("type", 0);
+        AssociationNewsListActivity list = Robolectric.buildActivity(AssociationNewsListActivity.class, intent).setup().get();
+        EmptyLayout error = list.findViewById(R.id.error_layout);
+        waitFor(() -> error.getErrorState() != 2);
+        assertEquals(1, error.getErrorState());
+
+        server.stop();
+        startServer();
+        click(error);
+        waitFor(() -> count(list) == 3);
     }
 }
