@@ -96,8 +96,8 @@ public class AssociationSettledActivity extends BaseActivity {
      */
     private Uri cameraUri;
     /**
-     * Path of the cropped photo file. createCropOutputUri sets it, and deleting the photo resets
-     * it to "". validateInput accepts the form only when it is non-empty.
+     * Path of the cropped photo file. createCropOutputUri sets it before the crop runs, and deleting
+     * the photo resets it to "". validateInput accepts the form only when the file exists.
      */
     private String photoPath;
     Bitmap photoBitmap = null;
@@ -307,7 +307,7 @@ public class AssociationSettledActivity extends BaseActivity {
             editAssocsettledactivityCard.requestFocus();
         }
         // 负责人证件照片
-        else if (photoPath == null || photoPath.length() == 0) {
+        else if (StringUtil.isPathInvalid(photoPath)) {
             AppContext.showToast("请上传身份证照片！");
         } else {
             result = true;

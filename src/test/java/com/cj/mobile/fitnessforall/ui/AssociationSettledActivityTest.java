@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
 
 import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.AppContext;
@@ -14,6 +15,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class AssociationSettledActivityTest extends AppTestSupport {
@@ -69,6 +72,12 @@ public class AssociationSettledActivityTest extends AppTestSupport {
         click(form, R.id.btn_assocsettled_submit);
         assertEquals("协会介绍长度50-100字", error(form, R.id.edit_assocsettledactivity_assocdis).toString());
         fill(form, INTRO);
+        // A photo taken but its crop cancelled is no photo.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(form, R.id.view_assocsettledactivity_mtzp_update);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, null);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         click(form, R.id.btn_assocsettled_submit);
         assertEquals("请上传身份证照片！", ShadowToast.getTextOfLatestToast());
         choosePhoto(form, R.id.view_assocsettledactivity_mtzp_update, 0);
