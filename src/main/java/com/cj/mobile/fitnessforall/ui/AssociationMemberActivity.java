@@ -181,13 +181,13 @@ public class AssociationMemberActivity extends BaseActivity {
     }
 
     /**
-     * Returns null for null input. Otherwise it returns a new list of the same member objects,
-     * each tagged in place with a sort letter. A name whose pinyin starts with "zhang" gets "Z".
-     * One starting with a digit or other non-letter gets "#".
+     * Returns an empty list for null input. Otherwise it returns a new list of the same member
+     * objects, each tagged in place with a sort letter. A name whose pinyin starts with "zhang"
+     * gets "Z". One starting with a digit or other non-letter gets "#".
      */
     private List<AssocMember.MemberlistBean> assignSortLetters(List<AssocMember.MemberlistBean> members) {
         if (members == null) {
-            return null;
+            return new ArrayList<AssocMember.MemberlistBean>();
         }
         List<AssocMember.MemberlistBean> list = new ArrayList<AssocMember.MemberlistBean>();
         for (int i = 0; i < members.size(); i++) {
@@ -221,7 +221,9 @@ public class AssociationMemberActivity extends BaseActivity {
 
         public int compareMembers(AssocMember.MemberlistBean lhs,
                                   AssocMember.MemberlistBean rhs) {
-            if (lhs.getSortLetters().equals("@")
+            if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+                return 0;
+            } else if (lhs.getSortLetters().equals("@")
                     || rhs.getSortLetters().equals("#")) {
                 return -1;
             } else if (lhs.getSortLetters().equals("#")

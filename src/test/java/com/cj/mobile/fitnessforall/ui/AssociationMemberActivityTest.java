@@ -13,6 +13,7 @@ import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.widget.SideBar;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,5 +48,19 @@ public class AssociationMemberActivityTest extends AppTestSupport {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
         assertEquals("Z", text(members, R.id.tv_choosecountryactivity_dialog));
         assertEquals(7, list.getSelectedItemPosition());
+    }
+
+    @Test
+    public void noMemberListHidesTheLetterBar() {
+        server.route("/api/assocMembers", request -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("count", "0");
+            return result;
+        });
+        Intent intent = new Intent(AppContext.getInstance(), AssociationMemberActivity.class).putExtra("associd", "1");
+        AssociationMemberActivity members = Robolectric.buildActivity(AssociationMemberActivity.class, intent).setup().get();
+        waitFor(() -> text(members, R.id.title_tevi).equals("协会成员(0)"));
+        runFor(100);
+        assertEquals(View.GONE, members.findViewById(R.id.ll_choosecountryactivity_sidrbar).getVisibility());
     }
 }
