@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.util.AppUtils;
@@ -178,6 +179,10 @@ public class PlayVideoActivity extends Activity implements SurfaceHolder.Callbac
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("播放时错误信息：" + e.getMessage());
+            // An unprepared player cannot start: the buffering dialog goes and the user is told.
+            progressDialog.dismiss();
+            Toast.makeText(this, "视频无法播放", Toast.LENGTH_SHORT).show();
+            return;
         }
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -315,6 +320,8 @@ public class PlayVideoActivity extends Activity implements SurfaceHolder.Callbac
         super.onDestroy();
 
         cancelHideTimer();
+        // Ends the progress updates, which otherwise run on when no end time is given.
+        progressThread.interrupt();
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -15,13 +15,17 @@ import android.widget.TextView;
 import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 public class PlayVideoActivityTest extends AppTestSupport {
@@ -39,8 +43,9 @@ public class PlayVideoActivityTest extends AppTestSupport {
     public void playsPausesAndGoesOnAfterTheSurfaceIsMadeAgain() {
         String url = server.url() + "/files/video_run.mp4";
         List<MediaPlayer> players = preparePlayer(url);
-        PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class,
-                new Intent().putExtra("URL", url)).setup().get();
+        ActivityController<PlayVideoActivity> screen = Robolectric.buildActivity(PlayVideoActivity.class,
+                new Intent().putExtra("URL", url)).setup();
+        PlayVideoActivity activity = screen.get();
         SurfaceView surface = activity.findViewById(R.id.suvi_news_play);
         activity.surfaceCreated(surface.getHolder());
         TextView duration = activity.findViewById(R.id.txtvi_news_play_duration);
@@ -58,5 +63,22 @@ public class PlayVideoActivityTest extends AppTestSupport {
         activity.surfaceDestroyed(surface.getHolder());
         activity.surfaceCreated(surface.getHolder());
         waitFor(() -> players.size() == 2 && players.get(1).isPlaying());
+
+        // closing the screen ends the progress updates
+        click(activity, R.id.imgvi_news_vedio_back);
+        screen.pause().stop().destroy();
+        waitFor(() -> !activity.progressThread.isAlive());
+    }
+
+    @Test
+    public void aVideoThatCannotBeLoadedSaysSoInsteadOfBuffering() {
+        String url = server.url() + "/files/missing.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
+                new IOException("not found"));
+        PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class,
+                new Intent().putExtra("URL", url)).setup().get();
+        activity.surfaceCreated(((SurfaceView) activity.findViewById(R.id.suvi_news_play)).getHolder());
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
