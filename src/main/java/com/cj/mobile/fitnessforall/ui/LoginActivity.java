@@ -219,6 +219,9 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
 
     private void loginThirdParty(String platform, Map<String, String> authInfo, Map<String, String> userInfo) {
+        // No form credentials go with a platform sign-in: onLoginSuccess saves the stored ones again.
+        pendingAccount = AppContext.getInstance().getProperty("user.account");
+        pendingPassword = DesUtil.decrypt(AppContext.DES_KEY, AppContext.getInstance().getProperty("user.pwd"));
         showWaitDialog("登陆中...");
         ApiClient.loginOauth(platform, authInfo, userInfo, new AsyncHttpResponseHandler() {
 

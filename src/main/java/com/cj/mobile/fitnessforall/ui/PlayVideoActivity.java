@@ -121,8 +121,8 @@ public class PlayVideoActivity extends Activity implements SurfaceHolder.Callbac
         progressDialog.setTitle("请稍等");
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
-        // The dialog is shown at once and dismissed in onPrepared. The back key can close it, but
-        // a touch outside cannot.
+        // The dialog is shown at once and dismissed in onPrepared, or when preparing fails. The
+        // back key can close it, but a touch outside cannot.
         progressDialog.cancel();
         progressDialog.show();
     }

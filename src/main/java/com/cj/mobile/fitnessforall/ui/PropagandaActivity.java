@@ -224,6 +224,15 @@ public class PropagandaActivity extends BaseActivity {
     }
     private SkipCountDownTimer countDownTimer;
 
+    @Override
+    protected void onDestroy() {
+        // A countdown left running would finish this screen after it is gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Finishes with RESULT_OK when the time runs out.
      */
