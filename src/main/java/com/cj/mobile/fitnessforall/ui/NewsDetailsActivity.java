@@ -73,6 +73,11 @@ public class NewsDetailsActivity extends BaseActivity {
         super.onDestroy();
         // Web cache files are removed on every destroy, after the base cleanup.
         clearWebCache();
+        // A like popup still showing closes with the screen, before its pending dismiss.
+        dismissHandler.removeMessages(2);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 
     @Override
@@ -112,7 +117,7 @@ public class NewsDetailsActivity extends BaseActivity {
     @Override
     public void loadData() {
         mErrorLayout.setErrorType(2);
-        // The same address is used for the error reload and as the share link.
+        // The same address is used as the share link.
         final String newsUrl = ApiUrlBuilder.buildUrl("/home/readNews?newsid=" + newsId);
         // Kept hidden until onPageStarted makes it visible.
         webView.setVisibility(View.GONE);
@@ -169,7 +174,7 @@ public class NewsDetailsActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
-                NewsDetailsActivity.this.webView.loadUrl(newsUrl);
+                mErrorLayout.setErrorType(1);
 
             }
         });

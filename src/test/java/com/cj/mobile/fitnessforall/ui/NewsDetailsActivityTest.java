@@ -1,6 +1,7 @@
 package com.cj.mobile.fitnessforall.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.PopupWindow;
 
 import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
+import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
 import com.cj.mobile.fitnessforall.widget.pullview.AbPullListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,5 +57,35 @@ public class NewsDetailsActivityTest extends AppTestSupport {
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(!dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again in later tests
+    }
+
+    @Test
+    public void aPageThatFailsToLoadShowsTheErrorLayerAndATapLoadsItAgain() {
+        NewsDetailsActivity activity = Robolectric.buildActivity(NewsDetailsActivity.class,
+                new Intent().putExtra("newsid", 4)).setup().get();
+        WebView webView = (WebView) activity.findViewById(R.id.webView);
+        EmptyLayout error = (EmptyLayout) activity.findViewById(R.id.error_layout);
+        String link = server.url() + "/home/readNews?newsid=4";
+        // Offline: the page starts, then fails.
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageStarted(webView, link, null);
+        client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_INTERNET_DISCONNECTED", link);
+        assertEquals(1, error.getErrorState());
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        click(error);
+        assertEquals(2, error.getErrorState());
+        assertEquals(link, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void leavingWhileTheLikePopupShowsClosesIt() {
+        ActivityController<NewsDetailsActivity> page = Robolectric.buildActivity(NewsDetailsActivity.class,
+                new Intent().putExtra("newsid", 4)).setup();
+        click(page.get(), R.id.imgvi_assocdetails_fabulous);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        page.pause().stop().destroy();
+        assertFalse(popup.isShowing());
     }
 }
