@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
@@ -57,5 +58,19 @@ public class PartnerActivityTest extends AppTestSupport {
         GridView grid = (GridView) activity.findViewById(R.id.frag_partner_list);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(3, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedRequestLeavesTheErrorShownAndATapLoadsAgain() {
+        AppContext.getInstance().setProperty("api.host", server.url() + "/down");
+        PartnerActivity activity = open();
+        EmptyLayout state = (EmptyLayout) activity.findViewById(R.id.error_layout);
+        assertEquals(1, state.getErrorState());
+        assertEquals(View.VISIBLE, state.getVisibility());
+
+        AppContext.getInstance().setProperty("api.host", server.url());
+        click(state);
+        waitFor(() -> state.getErrorState() == 4);
+        assertEquals(3, ((GridView) activity.findViewById(R.id.frag_partner_list)).getAdapter().getCount());
     }
 }
