@@ -240,10 +240,11 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 			}
 		}
 		
-		// Runs after both success and failure. Clearing loadMore makes the first venue page
-		// replace the list.
+		// Runs after both success and failure. Resetting pageNo and loadMore makes the first venue
+		// page replace the list.
 		@Override
 		public void onFinish() {
+			pageNo = 1;
 			loadMore = false;
 			loadVenues();
 		}

@@ -140,6 +140,22 @@ public class VenueListTest extends AppTestSupport {
     }
 
     @Test
+    public void retryAfterAFailedLoadMoreShowsThePageOneAgain() throws Exception {
+        VenueListActivity activity = Robolectric.buildActivity(VenueListActivity.class).setup().get();
+        AbPullListView list = activity.findViewById(R.id.aplv_fragmentvenuelist_content);
+        EmptyLayout state = activity.findViewById(R.id.error_layout);
+        waitFor(() -> list.getAdapter().getCount() == 20 + 2);
+
+        server.stop();
+        list.getFooterView().performClick();
+        waitFor(() -> state.getErrorState() == 1);
+        startServer();
+        state.performClick();
+        waitFor(() -> list.isShown() && state.getErrorState() == 4);
+        assertEquals(20 + 2, list.getAdapter().getCount());
+    }
+
+    @Test
     public void preselectedCatalogueIsTheHighlightedRow() {
         VenueListActivity activity = Robolectric.buildActivity(VenueListActivity.class,
                 new Intent().putExtra("catalogid", "2")).setup().get();
