@@ -19,6 +19,7 @@ import com.cj.mobile.fitnessforall.bean.FastResponse;
 import com.cj.mobile.fitnessforall.bean.JsonMsgOut;
 import com.cj.mobile.fitnessforall.ui.dialog.ReserveTypeDialog;
 import com.cj.mobile.fitnessforall.util.JsonUtil;
+import com.cj.mobile.fitnessforall.util.SimicoLogger;
 import com.cj.mobile.fitnessforall.util.StringUtil;
 import com.cj.mobile.fitnessforall.util.UiUtils;
 import com.cj.mobile.fitnessforall.widget.TimeSelectDialog;
@@ -114,7 +115,7 @@ public class SupplementInfoActivity extends BaseActivity
           reserveTypes = JsonUtil.fromJsonListType(strJson, ltype);
         }
       } catch (Exception e) {
-
+        SimicoLogger.error(e.getMessage());
       }
     }
 

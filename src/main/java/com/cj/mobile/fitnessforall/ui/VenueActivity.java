@@ -204,6 +204,7 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
           showColumns(catalogResult.getCataloglist());
         }
       } catch (Exception e) {
+        SimicoLogger.error(e.getMessage());
       }
     }
 
