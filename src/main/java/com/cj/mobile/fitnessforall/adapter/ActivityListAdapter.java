@@ -161,6 +161,8 @@ public class ActivityListAdapter extends BaseAdapter {
 							}
 						}
 					});
+		} else {
+			icon.setImageResource(R.drawable.icon_news_default);
 		}
 	}
 

@@ -90,8 +90,7 @@ public class AssociationAdapter extends BaseAdapter {
 		}
 		Association association = associations.get(position);
 		holder.title.setText(association.getAssocname());
-		// Images load asynchronously. With an empty url, the view keeps what the recycled row
-		// showed.
+		// Images load asynchronously. With an empty url, the view shows the default pic_bg.
 		loadIcon(holder.icon, association.getAssoclogo());
 		loadBackground(holder.background, association.getAssocbg());
 		return convertView;
@@ -114,6 +113,8 @@ public class AssociationAdapter extends BaseAdapter {
 							}
 						}
 					});
+		} else {
+			icon.setImageResource(R.drawable.pic_bg);
 		}
 	}
 
@@ -136,6 +137,8 @@ public class AssociationAdapter extends BaseAdapter {
 							}
 						}
 					});
+		} else {
+			background.setBackgroundResource(R.drawable.pic_bg);
 		}
 	}
 

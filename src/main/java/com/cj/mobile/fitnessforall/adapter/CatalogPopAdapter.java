@@ -61,12 +61,8 @@ public class CatalogPopAdapter extends BaseAdapter {
 		} else {
 			holder = (CatalogHolder) convertView.getTag();
 		}
-		// Only the selected row is set pressed. Row 0 is unpressed when another row is selected.
-		// Other rows keep whatever pressed state their recycled view had.
-		if (selectedPosition == position)
-			holder.name.setPressed(true);
-		if (selectedPosition != 0 && position == 0)
-			holder.name.setPressed(false);
+		// Only the selected row is set pressed; every other row, recycled or not, is unpressed.
+		holder.name.setPressed(selectedPosition == position);
 		CatalogList product = catalogs.get(position);
 		// The catalog name is passed to safeText as a CharSequence before display.
 		holder.name.setText(StringUtil.safeText((CharSequence) product.getCatalogname()));

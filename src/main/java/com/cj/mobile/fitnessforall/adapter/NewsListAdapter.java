@@ -116,8 +116,8 @@ public class NewsListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * With an empty URL the view is left unchanged. The placeholder icon_news_default shows until
-	 * the image arrives.
+	 * With an empty URL the view shows the placeholder icon_news_default. It shows until the image
+	 * arrives too.
 	 */
 	private void loadImage(final ImageView imageView, String url) {
 		if (!StringUtil.isEmpty(url)) {
@@ -145,6 +145,8 @@ public class NewsListAdapter extends BaseAdapter {
 					}
 				}
 			});
+		} else {
+			imageView.setImageResource(R.drawable.icon_news_default);
 		}
 	}
 }

@@ -96,8 +96,7 @@ public class NoVerifyReserveAdapter extends BaseListAdapter<Reserve> {
 		}
 	}
 	private void loadImage(final ImageView imgView, String url) {
-		// With a null or empty url nothing is touched, so the view keeps the image and visibility
-		// it had before.
+		// With a null or empty url the view is hidden, as in a new row.
 		if (!StringUtil.isEmpty(url)) {
 			imgView.setVisibility(View.VISIBLE);
 			Core.getKJBitmap().display(imgView, url,
@@ -110,6 +109,8 @@ public class NoVerifyReserveAdapter extends BaseListAdapter<Reserve> {
 							}
 						}
 					});
+		} else {
+			imgView.setVisibility(View.GONE);
 		}
 	}
 

@@ -35,7 +35,7 @@ public class ReserveAdapter extends BaseListAdapter<Reserve>{
 			convertView.setTag(vh);
 		}
 		final Reserve reserve = dataList.get(position);
-		// With a null or empty url the image view is left as it was, even on a recycled row.
+		// With a null or empty url the image view is hidden, as in a new row.
 		loadImage(vh.imgviItemreserveIcon, reserve.getUrl());
 		vh.txviItemreserveTitle.setText(reserve.getTitle());
 		vh.txviItemreserveAbstract.setText(reserve.getAbstractstr());
@@ -72,6 +72,8 @@ public class ReserveAdapter extends BaseListAdapter<Reserve>{
 							}
 						}
 					});
+		} else {
+			imgView.setVisibility(View.GONE);
 		}
 	}
 

@@ -115,8 +115,8 @@ public class VenueListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * With an empty URL the view is left unchanged. The placeholder icon_news_default shows while
-	 * loading, and only a non-null bitmap is applied.
+	 * With an empty URL the view shows the placeholder icon_news_default. It shows while loading
+	 * too, and only a non-null bitmap is applied.
 	 */
 	private void loadImage(final ImageView imageView, String url) {
 		if (!StringUtil.isEmpty(url)) {
@@ -131,6 +131,8 @@ public class VenueListAdapter extends BaseAdapter {
 					}
 				}
 			});
+		} else {
+			imageView.setImageResource(R.drawable.icon_news_default);
 		}
 	}
 }

@@ -32,8 +32,7 @@ public class WonderfulRecordAdapter extends BaseListAdapter<Video> {
 			convertView.setTag(vh);
 		}
 		Video item = dataList.get(position);
-		// With an empty url the image view is not touched, so a recycled row keeps its earlier
-		// picture and visibility.
+		// With an empty url the image view shows the placeholder, as in a new row.
 		loadImage(vh.imgviItemwonderfulrecordIcon, item.getVideopic());
 		vh.txtviItemwonderfulrecordTitle.setText(item.getTitle());
 		return convertView;
@@ -53,6 +52,8 @@ public class WonderfulRecordAdapter extends BaseListAdapter<Video> {
 								icon.setImageBitmap(bitmap);
 						}
 					});
+		} else {
+			icon.setImageResource(R.drawable.icon_news_default);
 		}
 	}
 	static class ViewHolder {

@@ -28,7 +28,7 @@ public class DesUtil {
 
 		}catch(Exception e){
 			e.printStackTrace();
-			return plainText;
+			return null;
 		}
 	}
 	@SuppressWarnings("deprecation")

@@ -60,7 +60,7 @@ public class JsonUtil {
 		List<T> list = new ArrayList<>();
 		try{
 			Gson gson = new Gson();
-			list = gson.fromJson(json, new TypeToken<List<T>>(){}.getType());
+			list = gson.fromJson(json, TypeToken.getParameterized(List.class, tClass).getType());
 		}catch(Exception e){
 		}
 		return list;

@@ -113,7 +113,7 @@ public class UiUtils {
 			hexColor = hexColor.toUpperCase();
 			hexColor = hexColor.trim();
 			hexColor = hexColor.replaceAll("#", "");
-			hexColor = hexColor.replaceAll("0x", "");
+			hexColor = hexColor.replaceAll("0X", "");
 			if (hexColor.length() == 6) {
 				char[] hexChars = hexColor.toCharArray();
 				int r = Character.digit(hexChars[0], 16) * 16
@@ -241,8 +241,10 @@ public class UiUtils {
 	public static void hideKeyboard(Activity activity) {
 		InputMethodManager imm = (InputMethodManager) activity
 				.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		if (activity.getCurrentFocus() != null) {
+			imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 	}
 
 	/**
@@ -306,8 +308,6 @@ public class UiUtils {
 			}
 			if (addToBackStack) {
 				transaction.addToBackStack(fragment.getClass().getName());
-			} else {
-				transaction.addToBackStack(null);
 			}
 
 			transaction.replace(viewId, fragment, fragment.getClass().getName()).commitAllowingStateLoss();

@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
@@ -83,8 +84,7 @@ public class ZipUtils {
     if (!pathFile.exists()) {
       pathFile.mkdirs();
     }
-    File baseDir = new File(new String(new StringBuilder(unzipPath)
-        .append(File.separator).toString().getBytes("8859_1"), "GB2312"));
+    File baseDir = new File(unzipPath + File.separator);
 
     zf = new ZipFile(zipFile);
     for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements();) {
@@ -92,9 +92,12 @@ public class ZipUtils {
 
       builder = new StringBuilder(unzipPath).append(File.separator).append(
           entry.getName());
-      destFile = new File(new String(builder.toString().getBytes("8859_1"),
-          "GB2312"));
+      destFile = new File(builder.toString());
       checkInsideDir(baseDir, destFile);
+      if (entry.isDirectory()) {
+        destFile.mkdirs();
+        continue;
+      }
       in = zf.getInputStream(entry);
       if (!destFile.exists()) {
 
@@ -119,6 +122,7 @@ public class ZipUtils {
       in.close();
       out.close();
     }
+    zf.close();
   }
 
   public static ArrayList<File> unzipMatching(File zipFile, String unzipPath,
@@ -139,8 +143,7 @@ public class ZipUtils {
     if (!pathFile.exists()) {
       pathFile.mkdir();
     }
-    File baseDir = new File(new String(new StringBuilder(unzipPath)
-        .append(File.separator).toString().getBytes("8859_1"), "GB2312"));
+    File baseDir = new File(unzipPath + File.separator);
 
     zf = new ZipFile(zipFile);
     for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements();) {
@@ -151,9 +154,12 @@ public class ZipUtils {
 
       builder = new StringBuilder(unzipPath).append(File.separator).append(
           entry.getName());
-      destFile = new File(new String(builder.toString().getBytes("8859_1"),
-          "GB2312"));
+      destFile = new File(builder.toString());
       checkInsideDir(baseDir, destFile);
+      if (entry.isDirectory()) {
+        destFile.mkdirs();
+        continue;
+      }
       in = zf.getInputStream(entry);
       if (!destFile.exists()) {
 
@@ -180,6 +186,7 @@ public class ZipUtils {
 
       list.add(destFile);
     }
+    zf.close();
 
     return list;
   }
@@ -203,8 +210,7 @@ public class ZipUtils {
     list = new ArrayList<String>();
     for (Enumeration<?> entries = getEntries(zipFile); entries
         .hasMoreElements();) {
-      list.add(new String(getEntryName((ZipEntry) entries.nextElement())
-          .getBytes("GB2312"), "8859_1"));
+      list.add(getEntryName((ZipEntry) entries.nextElement()));
     }
 
     return list;
@@ -212,7 +218,10 @@ public class ZipUtils {
 
   public static Enumeration<?> getEntries(File zipFile) throws ZipException,
       IOException {
-    return new ZipFile(zipFile).entries();
+    ZipFile zf = new ZipFile(zipFile);
+    Enumeration<?> entries = Collections.enumeration(Collections.list(zf.entries()));
+    zf.close();
+    return entries;
   }
 
   /**
@@ -224,7 +233,7 @@ public class ZipUtils {
    */
   public static String getEntryComment(ZipEntry entry)
       throws UnsupportedEncodingException {
-    return new String(entry.getComment().getBytes("GB2312"), "8859_1");
+    return entry.getComment();
   }
 
   /**
@@ -236,7 +245,7 @@ public class ZipUtils {
    */
   public static String getEntryName(ZipEntry entry)
       throws UnsupportedEncodingException {
-    return new String(entry.getName().getBytes("GB2312"), "8859_1");
+    return entry.getName();
   }
 
   private static void addToZip(File srcFile, ZipOutputStream zos,
@@ -250,7 +259,7 @@ public class ZipUtils {
     builder = new StringBuilder(zipEntryName);
     builder.append(zipEntryName.trim().length() == 0 ? "" : File.separator)
         .append(srcFile.getName());
-    zipEntryName = new String(builder.toString().getBytes("8859_1"), "GB2312");
+    zipEntryName = builder.toString();
     if (!srcFile.isDirectory()) {
 
       buffer = new byte[BUFFER_SIZE];

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -13,7 +14,9 @@ import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.base.BaseListAdapter;
 import com.cj.mobile.fitnessforall.bean.Friend;
+import com.cj.mobile.fitnessforall.bean.Reserve;
 import com.cj.mobile.fitnessforall.bean.SoftwareDec;
+import com.cj.mobile.fitnessforall.bean.Video;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
@@ -22,7 +25,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The list adapters no page of the app uses (friends, software): the rules of their rows.
+ * The list adapters no page of the app uses (friends, software): the rules of their rows; and a
+ * recycled row of the pages' lists bound to an item without a picture.
  */
 public class ListAdaptersTest extends AppTestSupport {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -57,5 +61,21 @@ public class ListAdaptersTest extends AppTestSupport {
         View other = row(new SoftwareAdapter(), 1, read, unread);
         assertEquals(context.getResources().getColor(R.color.item_unread), ((TextView) other.findViewById(R.id.tv_title)).getCurrentTextColor());
         assertEquals("计划", text(other, R.id.tv_software_des));
+    }
+
+    @Test
+    public void aRecycledRowDropsThePictureOfTheItemBefore() {
+        Gson gson = new Gson();
+        WonderfulRecordAdapter videos = new WonderfulRecordAdapter();
+        View row = row(videos, 0, gson.fromJson("{\"videopic\":\"http://127.0.0.1:1/a.png\"}", Video.class), new Video());
+        ImageView picture = (ImageView) row.findViewById(R.id.imgvi_itemwonderfulrecord_icon);
+        picture.setImageBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        videos.getView(1, row, new ListView(context));
+        assertEquals(R.drawable.icon_news_default, shadowOf(picture.getDrawable()).getCreatedFromResId());
+
+        ReserveAdapter reserves = new ReserveAdapter();
+        row = row(reserves, 0, gson.fromJson("{\"url\":\"http://127.0.0.1:1/a.png\"}", Reserve.class), new Reserve());
+        reserves.getView(1, row, new ListView(context));
+        assertEquals(View.GONE, row.findViewById(R.id.imgvi_itemreserve_icon).getVisibility());
     }
 }
