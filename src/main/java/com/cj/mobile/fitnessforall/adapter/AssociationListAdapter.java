@@ -81,7 +81,7 @@ public class AssociationListAdapter extends BaseAdapter {
 		}
 		Association association = associations.get(position);
 		holder.title.setText(association.getAssocname());
-		// Async loads. An empty url leaves the recycled row's icon or background as it was.
+		// Async loads. An empty url shows the default pic_bg.
 		loadIcon(holder.icon, association.getAssoclogo());
 		loadBackground(holder.background, association.getAssocbg());
 		return convertView;
@@ -119,6 +119,8 @@ public class AssociationListAdapter extends BaseAdapter {
 							}
 						}
 					});
+		} else {
+			icon.setImageResource(R.drawable.pic_bg);
 		}
 	}
 
@@ -140,6 +142,8 @@ public class AssociationListAdapter extends BaseAdapter {
 							}
 						}
 					});
+		} else {
+			background.setBackgroundResource(R.drawable.pic_bg);
 		}
 	}
 }

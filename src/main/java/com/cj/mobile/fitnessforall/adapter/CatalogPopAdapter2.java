@@ -59,12 +59,9 @@ public class CatalogPopAdapter2 extends BaseAdapter {
 		} else {
 			catalogViewHolder = (CatalogViewHolder) convertView.getTag();
 		}
-		// Only the row at selectedPosition is set pressed. When another row is selected, row 0 is
-		// explicitly set unpressed so the first entry does not stay highlighted.
-		if (selectedPosition == position)
-			catalogViewHolder.nameView.setPressed(true);
-		if (selectedPosition != 0 && position == 0)
-			catalogViewHolder.nameView.setPressed(false);
+		// Only the row at selectedPosition is set pressed; every other row, recycled or not, is
+		// unpressed.
+		catalogViewHolder.nameView.setPressed(selectedPosition == position);
 		String item = items.get(position);
 		// The item text goes through StringUtil.safeText before display.
 		catalogViewHolder.nameView.setText(StringUtil.safeText((CharSequence) item));

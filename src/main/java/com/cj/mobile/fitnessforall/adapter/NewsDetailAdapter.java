@@ -194,8 +194,8 @@ public class NewsDetailAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * With an empty URL the view is left unchanged. The placeholder icon_top_defalut shows while
-	 * loading, and only a non-null bitmap is applied.
+	 * With an empty URL the view shows the placeholder icon_top_defalut. It shows while loading
+	 * too, and only a non-null bitmap is applied.
 	 */
 	private void loadImage(final ImageView imageView, String url) {
 		if (!StringUtil.isEmpty(url)) {
@@ -210,6 +210,8 @@ public class NewsDetailAdapter extends BaseAdapter {
 					}
 				}
 			});
+		} else {
+			imageView.setImageResource(R.drawable.icon_top_defalut);
 		}
 	}
 }
