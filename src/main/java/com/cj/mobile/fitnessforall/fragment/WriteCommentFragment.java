@@ -386,6 +386,7 @@ public class WriteCommentFragment extends BaseFragment {
 					// with RESULT_OK, and any other value leaves the screen open with no message.
 					if ((Double) resultBean.data == 1) {
 						AppContext.showToastShort("评论成功");
+						if (getActivity() == null) return; // the page was left (or rebuilt) before the reply came
 						getActivity().setResult(Activity.RESULT_OK);
 						getActivity().finish();
 					}

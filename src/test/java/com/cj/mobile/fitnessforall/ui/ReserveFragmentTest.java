@@ -18,6 +18,7 @@ import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.api.remote.ApiClient;
 import com.cj.mobile.fitnessforall.bean.LatestComments;
+import com.cj.mobile.fitnessforall.util.AuthUtils;
 import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -28,6 +29,7 @@ import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +103,22 @@ public class ReserveFragmentTest extends AppTestSupport {
         try (InputStream picture = new URL(latest.getCommpic()).openStream()) {
             assertTrue(picture.readAllBytes().length > 0);
         }
+    }
+
+    /** The screen turned while the evaluation is sent: the reply, to the page left, crashes nothing */
+    @Test
+    public void evaluationRepliedAfterTheScreenTurned() throws Exception {
+        logIn("zhangsan", "123456");
+        MainActivity main = mePage();
+        AuthUtils.showEvaluateReserve(main, "", "3", "奥体羽毛球馆", 1001);
+        ActivityController<ContainerActivity> comment = Robolectric.buildActivity(ContainerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        server.delay = 500;
+        click(comment.get(), R.id.btn_writecomment_submit);
+        comment.recreate();
+        server.delay = 0;
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.find("comments", "reserveid", "3"));
     }
 
     /** Logged out, the entry opens the login page; a session the server doesn't know is refused */
