@@ -221,6 +221,12 @@ public class ExploreFragment extends BaseFragment implements
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody,Throwable error) {
             requesting = false;
+            // Stops the indicator of the failed request, so a load-more can start again.
+            if (loadingMore) {
+                aplvNewslistContent.stopLoadMore();
+            } else {
+                aplvNewslistContent.stopRefresh();
+            }
             mErrorLayout.setErrorType(1);
             aplvNewslistContent.setPullRefreshEnable(false);
             aplvNewslistContent.setPullLoadEnable(false);

@@ -253,9 +253,10 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 		@Override
 		public void onFinish() {
 			if (getActivity() == null) return;
-			// Runs after success and failure alike, so the venue page is always requested as a
-			// replacing load.
+			// Runs after success and failure alike, so the venue list is always requested again from
+			// page 1 as a replacing load.
 			loadingMore = false;
+			pageNo = 1;
 			loadVenues();
 		}
 	};
@@ -305,6 +306,12 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 			// After a failure both gestures are off, and only the error layout click requests
 			// again.
 			requesting = false;
+			// Stops whichever animation started this request, so a load-more can start again.
+			if (loadingMore) {
+				aplvFragmentvenuelistContent.stopLoadMore();
+			} else {
+				aplvFragmentvenuelistContent.stopRefresh();
+			}
 			mErrorLayout.setErrorType(1);
 			aplvFragmentvenuelistContent.setPullRefreshEnable(false);
 			aplvFragmentvenuelistContent.setPullLoadEnable(false);

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.ui.MainActivity;
 import com.cj.mobile.fitnessforall.ui.NewsDetailsActivity;
+import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
 import com.cj.mobile.fitnessforall.widget.pullview.AbPullListView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,5 +36,28 @@ public class ExploreFragmentTest extends AppTestSupport {
         assertEquals(33, intent.getIntExtra("newsid", 0));
         assertEquals("游泳馆夏季开放时间", intent.getStringExtra("title"));
         assertEquals(server.url() + "/files/news_red.png", intent.getStringExtra("icon"));
+    }
+
+    @Test
+    public void aLoadMoreFailedAndRetriedShowsTheFirstPageAndLoadsMoreAgain() {
+        for (int id = 100; id < 120; id++) {
+            JsonObject news = server.find("news", "newsid", "33").deepCopy();
+            news.addProperty("newsid", String.valueOf(id));
+            server.table("news").add(news);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(activity, R.id.main_tab_explore);
+        AbPullListView list = activity.findViewById(R.id.aplv_fragmentexplor_content);
+        EmptyLayout state = activity.findViewById(R.id.error_layout);
+        waitFor(() -> list.isShown());
+        AppContext.getInstance().setProperty("api.host", server.url() + "/down");
+        list.getFooterView().performClick();
+        waitFor(() -> state.getErrorState() == 1);
+        AppContext.getInstance().setProperty("api.host", server.url());
+        click(state);
+        waitFor(() -> list.isShown());
+        assertEquals(20 + 2, list.getAdapter().getCount());
+        list.getFooterView().performClick();
+        waitFor(() -> list.getAdapter().getCount() == 23 + 2);
     }
 }

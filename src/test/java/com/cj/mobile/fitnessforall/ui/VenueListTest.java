@@ -95,6 +95,21 @@ public class VenueListTest extends AppTestSupport {
         AbPullListView list = main.findViewById(R.id.aplv_fragmentvenuelist_content);
         waitFor(() -> list.getAdapter().getCount() == 20 + 2);
 
+        // a load-more that fails, then a tap on the error page: the first page again
+        EmptyLayout state = main.findViewById(R.id.error_layout);
+        AppContext.getInstance().setProperty("api.host", server.url() + "/down");
+        list.getFooterView().performClick();
+        waitFor(() -> state.getErrorState() == 1);
+        AppContext.getInstance().setProperty("api.host", server.url());
+        click(state);
+        waitFor(() -> list.isShown());
+        assertEquals(20 + 2, list.getAdapter().getCount());
+        // 篮球 after a load-more: its venues replace the list
+        list.getFooterView().performClick();
+        waitFor(() -> list.getAdapter().getCount() == 24 + 2);
+        choose(main, R.id.lila_fragmentvenuelist_catalog, 2);
+        assertEquals(4 + 2, list.getAdapter().getCount());
+
         list.performItemClick(null, 3, 2);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(VenueDetailActivity.class.getName(), detail.getComponent().getClassName());
