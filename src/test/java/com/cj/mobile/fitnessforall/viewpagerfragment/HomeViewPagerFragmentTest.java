@@ -16,6 +16,8 @@ import com.cj.mobile.fitnessforall.ui.NewsListActivity;
 import com.cj.mobile.fitnessforall.ui.SearchActivity;
 import com.cj.mobile.fitnessforall.ui.VenueDetailActivity;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -58,5 +60,20 @@ public class HomeViewPagerFragmentTest extends AppTestSupport {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(VenueDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("19", detail.getStringExtra("venueid"));
+    }
+
+    @Test
+    public void leftBeforeItsBannersTheHomePageCrashesNothing() {
+        AtomicBoolean served = new AtomicBoolean();
+        server.route("/api/banners", request -> {
+            served.compareAndSet(false, "0".equals(request.get("type")));
+            return server.rows("banners", "type", request.require("type"));
+        });
+        server.delay = 1000;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_venue);
+        server.delay = 0;
+        waitFor(served::get);
+        runFor(500);
     }
 }

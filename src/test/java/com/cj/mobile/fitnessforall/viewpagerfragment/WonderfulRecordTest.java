@@ -125,6 +125,23 @@ public class WonderfulRecordTest extends AppTestSupport {
     }
 
     @Test
+    public void thePageLeftBeforeItsBannersCrashesNothing() {
+        AtomicBoolean served = new AtomicBoolean();
+        server.route("/api/banners", request -> {
+            served.compareAndSet(false, "2".equals(request.get("type")));
+            return server.rows("banners", "type", request.require("type"));
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server.delay = 500;
+        main.findViewById(R.id.lila_fragmenthome_fitr).performClick();
+        Robolectric.buildActivity(ContainerActivity.class, shadowOf(main).getNextStartedActivity()).setup()
+                .pause().stop().destroy();
+        server.delay = 0;
+        waitFor(served::get);
+        runFor(500);
+    }
+
+    @Test
     public void aServerErrorIsShownOnceNotOnLaterLoads() {
         AtomicBoolean busy = new AtomicBoolean();
         server.route("/api/videos", request -> {
