@@ -209,6 +209,12 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
             // With both pulls off after a failure, a retry comes only from tapping the error
             // layout, which calls loadData and runs the banner request again.
             isLoading = false;
+            // Stops whichever indicator started this request, so a load-more can start again.
+            if (loadingMore) {
+                aplvNewslistContent.stopLoadMore();
+            } else {
+                aplvNewslistContent.stopRefresh();
+            }
             mErrorLayout.setErrorType(1);
             aplvNewslistContent.setPullRefreshEnable(false);
             aplvNewslistContent.setPullLoadEnable(false);

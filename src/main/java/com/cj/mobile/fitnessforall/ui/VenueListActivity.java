@@ -255,7 +255,12 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 				Throwable error) {
 			loading = false;
-			
+			// Stops whichever indicator started this request, so a load-more can start again.
+			if (loadMore) {
+				aplvFragmentvenuelistContent.stopLoadMore();
+			} else {
+				aplvFragmentvenuelistContent.stopRefresh();
+			}
 			mErrorLayout.setErrorType(1);
 			aplvFragmentvenuelistContent.setPullRefreshEnable(false);
 			aplvFragmentvenuelistContent.setPullLoadEnable(false);

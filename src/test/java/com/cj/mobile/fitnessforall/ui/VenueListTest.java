@@ -168,6 +168,8 @@ public class VenueListTest extends AppTestSupport {
         state.performClick();
         waitFor(() -> list.isShown() && state.getErrorState() == 4);
         assertEquals(20 + 2, list.getAdapter().getCount());
+        list.getFooterView().performClick();
+        waitFor(() -> list.getAdapter().getCount() == 24 + 2);
     }
 
     @Test
