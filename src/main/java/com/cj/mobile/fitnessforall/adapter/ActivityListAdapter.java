@@ -147,10 +147,9 @@ public class ActivityListAdapter extends BaseAdapter {
 							super.onSuccess(bitmap);
 							if (bitmap != null) {
 								try {
-									// 360/getHeight() is integer division. A height of 120 gives
-									// 3, 200 gives 1, and anything over 360 gives 0. Any exception
-									// keeps the original bitmap.
-									bitmap = BitmapUtils.scaleBitmap(bitmap, 360/bitmap.getHeight());
+									// Scaled to a height of 360: a height of 120 gives 3, 720
+									// gives 0.5. Any exception keeps the original bitmap.
+									bitmap = BitmapUtils.scaleBitmap(bitmap, 360f/bitmap.getHeight());
 								} catch (Exception e) {
 								}
 								// Failures while setting the image are swallowed.

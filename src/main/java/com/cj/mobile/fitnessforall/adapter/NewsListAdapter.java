@@ -129,10 +129,9 @@ public class NewsListAdapter extends BaseAdapter {
 					super.onSuccess(bitmap);
 					if (bitmap != null) {
 						try {
-							// 360/height is integer division. A height of 120 gives factor 3,
-							// heights 181..360 give 1, and anything above 360 gives 0. If scaling
-							// throws, the unscaled bitmap is shown.
-							Bitmap newBitmap = BitmapUtils.scaleBitmap(bitmap, 360/bitmap.getHeight());
+							// Scaled to a height of 360: a height of 120 gives factor 3, 720
+							// gives 0.5. If scaling throws, the unscaled bitmap is shown.
+							Bitmap newBitmap = BitmapUtils.scaleBitmap(bitmap, 360f/bitmap.getHeight());
 							bitmap = newBitmap;
 						} catch (Exception e1) {
 						}

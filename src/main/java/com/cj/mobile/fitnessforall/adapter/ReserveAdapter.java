@@ -63,10 +63,10 @@ public class ReserveAdapter extends BaseListAdapter<Reserve>{
 							super.onSuccess(bitmap);
 							if (bitmap != null) {
 								try {
-									// Integer division: height 120 gives factor 3 and height 200
-									// gives 1. Height 0 throws ArithmeticException, which is
-									// caught, and the unscaled bitmap is shown.
-									bitmap = BitmapUtils.scaleBitmap(bitmap, 360 / bitmap.getHeight());
+									// Scaled to a height of 360: height 120 gives factor 3 and
+									// height 720 gives 0.5. If scaling throws, the unscaled bitmap
+									// is shown.
+									bitmap = BitmapUtils.scaleBitmap(bitmap, 360f / bitmap.getHeight());
 								}catch (Exception e){}
 								imgView.setImageBitmap(bitmap);
 							}

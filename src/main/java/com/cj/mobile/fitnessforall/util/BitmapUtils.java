@@ -15,8 +15,8 @@ public class BitmapUtils {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    /** 按整数倍放大，倍数为0时抛出IllegalArgumentException */
-    public static Bitmap scaleBitmap(Bitmap bitmap, int factor) {
-        return Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * factor, bitmap.getHeight() * factor, true);
+    /** 按倍数缩放，缩放后宽或高为0时抛出IllegalArgumentException */
+    public static Bitmap scaleBitmap(Bitmap bitmap, float factor) {
+        return Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * factor), (int) (bitmap.getHeight() * factor), true);
     }
 }
