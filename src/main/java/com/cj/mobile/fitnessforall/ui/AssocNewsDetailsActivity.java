@@ -8,6 +8,7 @@ import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -38,7 +39,6 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.utils.g;
 
 import java.io.File;
 
@@ -331,7 +331,7 @@ public class AssocNewsDetailsActivity extends BaseActivity {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             Toast.makeText(AssocNewsDetailsActivity.this, share_media + " 分享成功啦", Toast.LENGTH_SHORT).show();
-            g.c("plat", "platform" + share_media);
+            Log.i("plat", "platform" + share_media);
         }
 
         @Override

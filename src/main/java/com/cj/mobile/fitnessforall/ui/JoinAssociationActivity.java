@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.util.Log;
 import android.provider.MediaStore;
 import android.support.v7.widget.AppCompatEditText;
 import android.view.View;
@@ -125,7 +126,7 @@ public class JoinAssociationActivity extends BaseActivity
 	@Override
 	public void initViews()
 	{
-		com.umeng.socialize.utils.g.b("ZHANGSAN", assocName);
+		Log.d("ZHANGSAN", String.valueOf(assocName));
 		txviTitle.setText("申请加入" + assocName);
 		// Only this exact association name gets the certificate prompt; any other name, including
 		// an empty one, gets the ID-card prompt.

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -314,7 +315,7 @@ public class NewsDetailsActivity extends BaseActivity {
         @Override
         public void onResult(SHARE_MEDIA platform) {
             Toast.makeText(NewsDetailsActivity.this, platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
-            com.umeng.socialize.utils.g.c("plat", "platform" + platform);
+            Log.i("plat", "platform" + platform);
         }
 
         @Override
@@ -335,7 +336,7 @@ public class NewsDetailsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes the result to the share SDK so it can finish platform screens it launched.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        com.umeng.socialize.utils.g.c("result", "onActivityResult");
+        Log.i("result", "onActivityResult");
     }
 
     public void clearWebCache() {

@@ -1,12 +1,12 @@
 package com.cj.mobile.fitnessforall.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import com.alertdialogpro.a.a_2;
 import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.api.remote.ApiClient;
@@ -59,15 +59,15 @@ public class UpdateChecker {
 	}
 
 	private void showLatestVersionDialog() {
-		a_2 builder = new a_2(context);
-		builder.b("当前已是最新版本")
-				.a("确定", new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setMessage("当前已是最新版本")
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
-				}).b();
+				}).show();
 	}
 
 	private void showNetworkError() {
@@ -143,9 +143,9 @@ public class UpdateChecker {
 		if (appUpdate != null) {
 			String description = UiUtils
 					.getStringRes(context, R.string.update_tips);
-			a_2 builder = new a_2(context);
-			builder.a("发现新版本").b(description)
-					.a("升级",
+			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+			builder.setTitle("发现新版本").setMessage(description)
+					.setPositiveButton("升级",
 							new DialogInterface.OnClickListener() {
 
 								@Override
@@ -158,7 +158,7 @@ public class UpdateChecker {
 									dialog.dismiss();
 								}
 							})
-					.b("取消",
+					.setNegativeButton("取消",
 							new DialogInterface.OnClickListener() {
 
 								@Override
@@ -166,7 +166,7 @@ public class UpdateChecker {
 										int which) {
 									dialog.dismiss();
 								}
-							}).b();
+							}).show();
 		}
 	}
 }
