@@ -127,7 +127,7 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 	}
 
 	protected ActiveList parseStreamList(Object is) {
-		return JsonUtil.fromJsonClass(JsonUtil.toJson2(is), ActiveList.class);
+		return JsonUtil.fromJsonClass(JsonUtil.toJson(is), ActiveList.class);
 	}
 
 	protected ActiveList parseSerializableList(Serializable serializable) {

@@ -73,7 +73,7 @@ public class CommentFragment extends BaseFragment implements EmojiInputCallback 
                     emptyLayout.setErrorMessage(out.errorinfo.get(0).getErrormessage());
                     return;
                 }
-                List<LatestComments> list = JsonUtil.fromJsonListType(JsonUtil.toJson2(out.data),
+                List<LatestComments> list = JsonUtil.fromJsonListType(JsonUtil.toJson(out.data),
                         new TypeToken<List<LatestComments>>() {}.getType());
                 comments.clear();
                 comments.addAll(list);

@@ -47,7 +47,7 @@ public class EventListFragment extends BaseListFragment<Event> {
 
     @Override
     protected ListEntity parseListEntity(Object data) throws Exception {
-        return JsonUtil.fromJsonClass(JsonUtil.toJson2(data), EventList.class);
+        return JsonUtil.fromJsonClass(JsonUtil.toJson(data), EventList.class);
     }
 
     @Override

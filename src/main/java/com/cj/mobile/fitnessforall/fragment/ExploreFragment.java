@@ -126,7 +126,7 @@ public class ExploreFragment extends BaseFragment implements
                 JsonMsgOut out = JsonUtil.fromJsonClass(new String(responseBody, "UTF-8"), JsonMsgOut.class);
                 if (!StringUtil.hasError(out.errorinfo)) {
                     Type count = new TypeToken<List<Banner>>(){}.getType();
-                    List<Banner> result = JsonUtil.fromJsonListType(JsonUtil.toJson2(out.data), count);
+                    List<Banner> result = JsonUtil.fromJsonListType(JsonUtil.toJson(out.data), count);
                     showBanners(result);
                 }
             } catch (UnsupportedEncodingException e) {
@@ -201,7 +201,7 @@ public class ExploreFragment extends BaseFragment implements
                     aplvNewslistContent.setPullRefreshEnable(false);
                     aplvNewslistContent.setPullLoadEnable(false);
                 } else {
-                    NewsResult result = JsonUtil.fromJsonClass(JsonUtil.toJson2(out.data), NewsResult.class);
+                    NewsResult result = JsonUtil.fromJsonClass(JsonUtil.toJson(out.data), NewsResult.class);
                     showNews(result.getNewslist());
                     // Load-more is offered only while the returned page number exceeds the current
                     // one. With a returned 3, pageNo 2 enables it and pageNo 3 disables it.

@@ -87,7 +87,7 @@ public class MyScoreFragment extends BaseFragment {
                 } else {
                     // The payload is turned back into JSON and parsed again to get a typed MyScore
                     // object.
-                    MyScore myScore = JsonUtil.fromJsonClass(JsonUtil.toJson2(jsonMsgOut.data), MyScore.class);
+                    MyScore myScore = JsonUtil.fromJsonClass(JsonUtil.toJson(jsonMsgOut.data), MyScore.class);
                     showScore(myScore);
                 }
             } catch (UnsupportedEncodingException ex) {

@@ -229,7 +229,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 				// kept.
 				if (!StringUtil.isNotEmpty(outMsg.errorinfo)) {
 					CatalogResult result = JsonUtil.fromJsonClass(
-							JsonUtil.toJson2(outMsg.data), CatalogResult.class);
+							JsonUtil.toJson(outMsg.data), CatalogResult.class);
 					catalogs = result.getCataloglist();
 					// Restores the label and index of a catalog chosen earlier, e.g. after a retry
 					// from the error layout.
@@ -282,7 +282,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 					aplvFragmentvenuelistContent.setPullLoadEnable(false);
 				} else {
 					VenuesResult result = JsonUtil.fromJsonClass(
-							JsonUtil.toJson2(outMsg.data), VenuesResult.class);
+							JsonUtil.toJson(outMsg.data), VenuesResult.class);
 					showVenues(result.getVenuelist());
 					// Load-more stays on while getPageno() exceeds the current page. For example,
 					// 3 against page 1 enables it, and 3 against page 3 turns it off.

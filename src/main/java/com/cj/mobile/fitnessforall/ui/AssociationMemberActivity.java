@@ -68,7 +68,7 @@ public class AssociationMemberActivity extends BaseActivity {
                 } else {
                     // The data part is re-serialized and parsed again with fastjson into
                     // AssocMember.
-                    String result = JsonUtil.toJson2(jsonMsg.data);
+                    String result = JsonUtil.toJson(jsonMsg.data);
                     Log.e("DEVLOG", "AssocMember====" + result);
 
                     AssocMember activities = JSON.parseObject(result, AssocMember.class);

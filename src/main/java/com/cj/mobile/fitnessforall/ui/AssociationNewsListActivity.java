@@ -170,7 +170,7 @@ public class AssociationNewsListActivity extends BaseActivity
                     aplvNewslistContent.setPullLoadEnable(false);
                 }else{
                     AssociationNewsListResult result = JsonUtil.fromJsonClass(
-                            JsonUtil.toJson2(out.data), AssociationNewsListResult.class);
+                            JsonUtil.toJson(out.data), AssociationNewsListResult.class);
 
                     showNews(result.getActive());
 

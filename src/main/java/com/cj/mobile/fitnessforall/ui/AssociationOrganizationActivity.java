@@ -221,7 +221,7 @@ public class AssociationOrganizationActivity extends BaseActivity
                 // it was.
                 if(!StringUtil.isNotEmpty(out.errorinfo)){
                     Type type = new TypeToken<List<Banner>>(){}.getType();
-                    List<Banner> banners = JsonUtil.fromJsonListType(JsonUtil.toJson2(out.data), type);
+                    List<Banner> banners = JsonUtil.fromJsonListType(JsonUtil.toJson(out.data), type);
 
                     showBanners(banners);
                 }
@@ -247,7 +247,7 @@ public class AssociationOrganizationActivity extends BaseActivity
                     errorLayout.setErrorType(1);
                 }else{
                     AssociationResult result = JsonUtil.fromJsonClass(JsonUtil
-                            .toJson2(out.data), AssociationResult.class);
+                            .toJson(out.data), AssociationResult.class);
                     showAssociations(result.getAssoclist());
                 }
             } catch (UnsupportedEncodingException e) {

@@ -109,7 +109,7 @@ public class BrandActivity extends BaseActivity {
 					mErrorLayout.setErrorType(4);
 					// data is serialised back to JSON and parsed again to turn it into a
 					// BrandResult.
-					String response = JsonUtil.toJson2(msgOut.data);
+					String response = JsonUtil.toJson(msgOut.data);
 					BrandResult brandResult = JsonUtil.fromJsonClass(response, BrandResult.class);
 					showBrandResult(brandResult);
 				}

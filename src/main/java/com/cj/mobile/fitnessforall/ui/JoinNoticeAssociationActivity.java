@@ -248,7 +248,7 @@ public class JoinNoticeAssociationActivity extends BaseActivity {
                 if (StringUtil.isNotEmpty(msgOut.errorinfo)) {
                     AppContext.showToastShort(msgOut.errorinfo.get(0).getErrormessage());
                 } else {
-                    JoinDisResult result = JsonUtil.fromJsonClass(JsonUtil.toJson2(msgOut.data), JoinDisResult.class);
+                    JoinDisResult result = JsonUtil.fromJsonClass(JsonUtil.toJson(msgOut.data), JoinDisResult.class);
                     if (result != null) {
                         joinStatus = result.getIsjoin();
                         if (joinStatus == 0) {

@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     AppContext.showToastShort(msgOut.errorinfo.get(0).getErrormessage());
                 } else {
                     if (msgOut.data != null) {
-                        User user = JsonUtil.fromJsonClass(JsonUtil.toJson2(msgOut.data), User.class);
+                        User user = JsonUtil.fromJsonClass(JsonUtil.toJson(msgOut.data), User.class);
                         onLoginSuccess(user);
                     } else {
                         AppContext.getInstance().cleanLoginInfo();
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                         AppContext.showToastShort(msgOut.errorinfo.get(0).getErrormessage());
                     } else {
                         if (msgOut.data != null) {
-                            User user = JsonUtil.fromJsonClass(JsonUtil.toJson2(msgOut.data), User.class);
+                            User user = JsonUtil.fromJsonClass(JsonUtil.toJson(msgOut.data), User.class);
                             onLoginSuccess(user);
                         } else {
                             AppContext.getInstance().cleanLoginInfo();

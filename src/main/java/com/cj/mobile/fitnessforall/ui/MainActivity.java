@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             JsonMsgOut out = JsonUtil.fromJsonClass(new String(responseBody, StandardCharsets.UTF_8), JsonMsgOut.class);
-            Propaganda propaganda = out == null ? null : JsonUtil.fromJsonClass(JsonUtil.toJson2(out.data), Propaganda.class);
+            Propaganda propaganda = out == null ? null : JsonUtil.fromJsonClass(JsonUtil.toJson(out.data), Propaganda.class);
             if (propaganda != null && StringUtil.isNotEmpty(propaganda.getPropagandalist())) {
                 startActivityForResult(new Intent(MainActivity.this, PropagandaActivity.class)
                         .putExtra("propagandainfo", propaganda), 0);

@@ -114,7 +114,7 @@ public class NewsDetailActivity extends BaseActivity implements AdapterView.OnIt
                 } else {
                     // data is turned back into JSON and parsed again to bind it to
                     // NewsDetailsResult.
-                    String dataStr = JsonUtil.toJson2(jsonMsgOut.data);
+                    String dataStr = JsonUtil.toJson(jsonMsgOut.data);
                     NewsDetailsResult detailsResult = JsonUtil.fromJsonClass(dataStr, NewsDetailsResult.class);
                     if (detailsResult != null) {
                         // Sorts the list in place by ordinal, ascending; the getter is passed by

@@ -144,7 +144,7 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
                     Type aType = new TypeToken<List<Banner>>() {
                     }.getType();
                     List<Banner> bannerList = JsonUtil.fromJsonListType(
-                            JsonUtil.toJson2(jsonOut.data), aType);
+                            JsonUtil.toJson(jsonOut.data), aType);
                     showBanners(bannerList);
                 }
             } catch (UnsupportedEncodingException e) {
@@ -186,7 +186,7 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
                     aplvNewslistContent.setPullRefreshEnable(false);
                     aplvNewslistContent.setPullLoadEnable(false);
                 } else {
-                    NewsResult result = JsonUtil.fromJsonClass(JsonUtil.toJson2(jsonOut.data), NewsResult.class);
+                    NewsResult result = JsonUtil.fromJsonClass(JsonUtil.toJson(jsonOut.data), NewsResult.class);
                     showNewsList(result.getNewslist());
                     // Load more stays on only while the returned page number is above the current
                     // one. For example, 3 against pageNo 2 enables it, and 3 against 3 disables

@@ -94,7 +94,7 @@ public class PartnerActivity extends BaseActivity {
                     mErrorLayout.setErrorType(1);
                 } else {
                     mErrorLayout.setErrorType(4);
-                    PartnerResult result = JsonUtil.fromJsonClass(JsonUtil.toJson2(jsonOut.data),
+                    PartnerResult result = JsonUtil.fromJsonClass(JsonUtil.toJson(jsonOut.data),
                             PartnerResult.class);
                     showPartnerResult(result);
                 }

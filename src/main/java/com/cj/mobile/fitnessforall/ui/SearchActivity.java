@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                     errorLayout.setErrorType(1);
                     return;
                 }
-                VenuesResult venues = JsonUtil.fromJsonClass(JsonUtil.toJson2(out.data), VenuesResult.class);
+                VenuesResult venues = JsonUtil.fromJsonClass(JsonUtil.toJson(out.data), VenuesResult.class);
                 venueAdapter.clearVenues();
                 venueAdapter.addVenues(venues.getVenuelist());
                 venueAdapter.notifyDataSetChanged();

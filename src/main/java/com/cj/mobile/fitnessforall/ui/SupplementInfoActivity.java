@@ -111,7 +111,7 @@ public class SupplementInfoActivity extends BaseActivity
           // be parsed as FastResponse.
           Type ltype = new TypeToken<List<FastResponse>>() {
           }.getType();
-          String strJson = JsonUtil.toJson2(out.data);
+          String strJson = JsonUtil.toJson(out.data);
           reserveTypes = JsonUtil.fromJsonListType(strJson, ltype);
         }
       } catch (Exception e) {

@@ -172,7 +172,7 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
         if (StringUtil.isEmpty(out.errorinfo)) {
           Type ltype = new TypeToken<List<Banner>>() {
           }.getType();
-          String strJson = JsonUtil.toJson2(out.data);
+          String strJson = JsonUtil.toJson(out.data);
           List<Banner> banners = JsonUtil.fromJsonListType(strJson, ltype);
           showBanners(banners);
         }
@@ -200,7 +200,7 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
         JsonMsgOut out = JsonUtil.fromJsonClass(json, JsonMsgOut.class);
         if (StringUtil.isEmpty(out.errorinfo)) {
           CatalogResult catalogResult =
-              JsonUtil.fromJsonClass(JsonUtil.toJson2(out.data), CatalogResult.class);
+              JsonUtil.fromJsonClass(JsonUtil.toJson(out.data), CatalogResult.class);
           showColumns(catalogResult.getCataloglist());
         }
       } catch (Exception e) {
@@ -234,7 +234,7 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
         JsonMsgOut out = JsonUtil.fromJsonClass(json, JsonMsgOut.class);
         if (StringUtil.isEmpty(out.errorinfo)) {
           VenuesResult venuesResult =
-              JsonUtil.fromJsonClass(JsonUtil.toJson2(out.data), VenuesResult.class);
+              JsonUtil.fromJsonClass(JsonUtil.toJson(out.data), VenuesResult.class);
           showVenues(venuesResult.getVenuelist());
         }
       } catch (Exception e) {

@@ -179,7 +179,7 @@ public class VenueDetailActivity extends  BaseActivity{
                 }
 
 
-                String dataRes = JsonUtil.toJson2(jsonOut.data);
+                String dataRes = JsonUtil.toJson(jsonOut.data);
                 VenueDetail venueDetail = JsonUtil.fromJsonClass(dataRes, VenueDetail.class);
                 fillData(venueDetail);
 

@@ -228,7 +228,7 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 				// A non-empty errorinfo marks a server error; catalogs then keep their previous
 				// value.
 				if (!StringUtil.isNotEmpty(out.errorinfo)) {
-					json = JsonUtil.toJson2(out.data);
+					json = JsonUtil.toJson(out.data);
 					CatalogResult catalog = JsonUtil.fromJsonClass(json, CatalogResult.class);
 					catalogs = catalog.getCataloglist();
 					// Preselect only when an id was passed in and the list has entries.
@@ -284,7 +284,7 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 					aplvFragmentvenuelistContent.setPullRefreshEnable(false);
 					aplvFragmentvenuelistContent.setPullLoadEnable(false);
 				} else {
-					json = JsonUtil.toJson2(out.data);
+					json = JsonUtil.toJson(out.data);
 					VenuesResult venues = JsonUtil.fromJsonClass(json, VenuesResult.class);
 					showVenues(venues.getVenuelist());
 					// Further pages are allowed only while the response's pageno exceeds the page

@@ -91,9 +91,9 @@ public final class AppUtils {
         // s=5, m=2, h=1, so "01:02:05".
         int t = duration / 1000;
         int s = t % 60;
-        int i = t / 60;
-        int m = i % 60;
-        int h =  i / 60;
+        int totalMinutes = t / 60;
+        int m = totalMinutes % 60;
+        int h =  totalMinutes / 60;
         return String.format("%02d:%02d:%02d", h, m, s);
     }
 

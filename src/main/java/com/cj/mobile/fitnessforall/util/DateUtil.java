@@ -1,6 +1,7 @@
 package com.cj.mobile.fitnessforall.util;
 
 import android.annotation.SuppressLint;
+import android.text.format.DateUtils;
 
 import java.io.File;
 import java.text.ParseException;
@@ -94,8 +95,7 @@ public class DateUtil
      * @return the day of between two days
      */
     public static long daysBetween(Date one, Date two) {
-        long difference = (two.getTime() - one.getTime()) / 86400000;
-        return difference;
+        return (two.getTime() - one.getTime()) / DateUtils.DAY_IN_MILLIS;
     }
 
     /**
@@ -221,14 +221,12 @@ public class DateUtil
     @SuppressLint("SimpleDateFormat")
 	public static String formatMillis(long time, String pattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        String result = sdf.format(new Date(time));
-        return result;
+        return sdf.format(new Date(time));
     }
     @SuppressLint("SimpleDateFormat")
 	public static String formatMillisChina(long time, String pattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.CHINA);
-        String result = sdf.format(new Date(time));
-        return result;
+        return sdf.format(new Date(time));
     }
 
     public static String formatDay(long time) {

@@ -17,11 +17,11 @@ public class DesUtil {
 		{
 			DESKeySpec dks = new DESKeySpec(securekey.getBytes());
 			SecretKeyFactory skf = SecretKeyFactory.getInstance("DES");
-			SecretKey securekey1 = skf.generateSecret(dks);
+			SecretKey secretKey = skf.generateSecret(dks);
 			Cipher cipher = Cipher.getInstance(TRANSFORMATION);
 
 			IvParameterSpec iv = new IvParameterSpec("12345678".getBytes());
-			cipher.init(Cipher.ENCRYPT_MODE, securekey1, iv);
+			cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
 
 			byte[] message = cipher.doFinal(plainText.getBytes());
 			return bytesToHex(message);
@@ -39,11 +39,11 @@ public class DesUtil {
 		{
 			DESKeySpec dks = new DESKeySpec(securekey.getBytes());
 			SecretKeyFactory skf = SecretKeyFactory.getInstance("DES");
-			SecretKey securekey1 = skf.generateSecret(dks);
+			SecretKey secretKey = skf.generateSecret(dks);
 			Cipher cipher = Cipher.getInstance(TRANSFORMATION);
 
 			IvParameterSpec iv = new IvParameterSpec("12345678".getBytes());
-			cipher.init(Cipher.DECRYPT_MODE, securekey1, iv);
+			cipher.init(Cipher.DECRYPT_MODE, secretKey, iv);
 
 			byte[] results = cipher.doFinal(hexToBytes(text.getBytes()));
 

@@ -91,9 +91,8 @@ public class JsonUtil {
 	}
 
 
-    public static <T> String toJson2(Object o) {
-        Gson gson2 = new Gson();
-        String json2 = gson2.toJson(o);
-        return json2;
+    public static <T> String toJson(Object o) {
+        Gson gson = new Gson();
+        return gson.toJson(o);
     }
 }

@@ -17,21 +17,21 @@ public class RequestImageDisplayer extends ImageDisplayer {
 
 	private int requestWidth;
 	private int requestHeight;
-	private int scaleMode;
-	private int quality;
+	private int desiredWidth;
+	private int desiredHeight;
 
-	public void setRequestParams(int width, int height, int scaleMode, int quality) {
+	public void setRequestParams(int width, int height, int desiredWidth, int desiredHeight) {
 		this.requestWidth = width;
 		this.requestHeight = height;
-		this.scaleMode = scaleMode;
-		this.quality = quality;
+		this.desiredWidth = desiredWidth;
+		this.desiredHeight = desiredHeight;
 	}
 
 	@Override
 	protected Request<Bitmap> makeImageRequest(final String url, int maxWidth,
 			int maxHeight) {
 		return new ScaledImageRequest(url, requestWidth, requestHeight,
-				scaleMode, quality, new HttpCallBack() {
+				desiredWidth, desiredHeight, new HttpCallBack() {
 					@Override
 					@SuppressWarnings("deprecation")
 					public void onSuccess(Bitmap t) {

@@ -36,17 +36,17 @@ public class ScaledImageRequest extends ImageRequest{
 		this.maxHeight = maxHeight;
 	}
 
-	private static int computeTargetSize(int curMax, int curNeighborhood,
-			int reqSize, int reqNeighborhood) {
-		int target = curMax;
-		if (curMax == 0 && curNeighborhood == 0) {
-			target = reqSize;
-		} else if (curMax == 0) {
-			target = (int) ((double) curNeighborhood / reqNeighborhood * reqSize);
-		} else if (curNeighborhood != 0) {
-			double multi = (double) reqNeighborhood / reqSize;
-			if (curMax * multi > curNeighborhood) {
-				target = (int) ((double) curNeighborhood / multi);
+	private static int computeTargetSize(int maxPrimary, int maxSecondary,
+			int actualPrimary, int actualSecondary) {
+		int target = maxPrimary;
+		if (maxPrimary == 0 && maxSecondary == 0) {
+			target = actualPrimary;
+		} else if (maxPrimary == 0) {
+			target = (int) ((double) maxSecondary / actualSecondary * actualPrimary);
+		} else if (maxSecondary != 0) {
+			double ratio = (double) actualSecondary / actualPrimary;
+			if (maxPrimary * ratio > maxSecondary) {
+				target = (int) ((double) maxSecondary / ratio);
 			}
 		}
 		return target;
@@ -162,8 +162,7 @@ public class ScaledImageRequest extends ImageRequest{
 	 * @param height 新图高度
 	 */
 	private Bitmap cropBitmap(Bitmap bitmap,int width,int height){
-		bitmap = Bitmap.createBitmap(bitmap,0,0,width,height);
-		return bitmap;
+		return Bitmap.createBitmap(bitmap,0,0,width,height);
 	}
 
 	@Override

@@ -206,7 +206,7 @@ public class UiUtils {
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				showSoftInput2(context, editText);
+				showSoftInput(context, editText);
 			}
 		}, 998);
 	}
@@ -217,7 +217,7 @@ public class UiUtils {
 	 * @param context
 	 * @param editText
 	 */
-	public static void showSoftInput2(Context context, EditText editText) {
+	public static void showSoftInput(Context context, EditText editText) {
 		InputMethodManager imm = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(editText, 0);
@@ -349,7 +349,7 @@ public class UiUtils {
 
 		Point outSize = new Point();
 
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 
 			display.getSize(outSize);
 
@@ -366,7 +366,7 @@ public class UiUtils {
 	}
 
 	public static int getScreenWidthPixels(Context con) {
-		WindowManager wm = (WindowManager) (WindowManager) con
+		WindowManager wm = (WindowManager) con
 				.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics d = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(d);
@@ -374,7 +374,7 @@ public class UiUtils {
 	}
 
 	public static int getScreenHeightPixels(Context con) {
-		WindowManager wm = (WindowManager) (WindowManager) con
+		WindowManager wm = (WindowManager) con
 				.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics d = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(d);

@@ -90,7 +90,7 @@ public class UpdateChecker {
 						JsonMsgOut.class);
 				if (StringUtil.isEmpty(jsonMsgOut.errorinfo)) {
 					appUpdate = JsonUtil.fromJsonClass(
-							JsonUtil.toJson2(jsonMsgOut.data),
+							JsonUtil.toJson(jsonMsgOut.data),
 							AppUpdate.class);
 					onUpdateReceived();
 				}

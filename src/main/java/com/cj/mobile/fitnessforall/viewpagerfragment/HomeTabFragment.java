@@ -49,7 +49,7 @@ public class HomeTabFragment extends BaseViewPagerFragment {
                 public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                     JsonMsgOut out = JsonUtil.fromJsonClass(new String(bytes, StandardCharsets.UTF_8), JsonMsgOut.class);
                     if (!StringUtil.hasError(out.errorinfo)) {
-                        MainActivity.mNotice = JsonUtil.fromJsonClass(JsonUtil.toJson2(out.data), Notice.class);
+                        MainActivity.mNotice = JsonUtil.fromJsonClass(JsonUtil.toJson(out.data), Notice.class);
                         badgeCounts[0] = MainActivity.mNotice.getAtmeCount();
                         badgeCounts[1] = MainActivity.mNotice.getReviewCount();
                         showBadges();

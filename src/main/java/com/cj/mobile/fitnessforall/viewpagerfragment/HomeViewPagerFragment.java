@@ -90,7 +90,7 @@ public class HomeViewPagerFragment extends BaseFragment {
                     // The anonymous TypeToken subclass keeps the List<Banner> element type, which
                     // erasure would otherwise lose.
                     Type objectType = new TypeToken<List<Banner>>() {}.getType();
-                    List<Banner> banners = JsonUtil.fromJsonListType(JsonUtil.toJson2(jsonMsgOut.data), objectType);
+                    List<Banner> banners = JsonUtil.fromJsonListType(JsonUtil.toJson(jsonMsgOut.data), objectType);
                     showBanners(banners);
                 }
             } catch (UnsupportedEncodingException e) {

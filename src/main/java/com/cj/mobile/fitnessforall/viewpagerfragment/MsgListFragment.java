@@ -71,7 +71,7 @@ public class MsgListFragment extends BaseListFragment<Msg>
     }
 
     protected MsgList parseMsgJson(Object jsonData) throws Exception {
-        return JsonUtil.fromJsonClass(JsonUtil.toJson2(jsonData), MsgList.class);
+        return JsonUtil.fromJsonClass(JsonUtil.toJson(jsonData), MsgList.class);
     }
 
     protected MsgList castMsgList(Serializable serializable) {

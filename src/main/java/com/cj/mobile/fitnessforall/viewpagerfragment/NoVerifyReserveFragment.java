@@ -49,7 +49,7 @@ public class NoVerifyReserveFragment extends BaseListFragment<Reserve> {
 	}
 
 	protected ReserveList parseReserveList(Object obj) throws Exception {
-		return JsonUtil.fromJsonClass(JsonUtil.toJson2(obj), ReserveList.class);
+		return JsonUtil.fromJsonClass(JsonUtil.toJson(obj), ReserveList.class);
 	}
 
 	@Override

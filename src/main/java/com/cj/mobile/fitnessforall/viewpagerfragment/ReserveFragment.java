@@ -59,7 +59,7 @@ public class ReserveFragment extends BaseListFragment<Reserve>implements Adapter
 	}
 
 	protected ReserveList parseReserveList(Object obj) throws Exception {
-		return JsonUtil.fromJsonClass(JsonUtil.toJson2(obj), ReserveList.class);
+		return JsonUtil.fromJsonClass(JsonUtil.toJson(obj), ReserveList.class);
 	}
 
 	@Override

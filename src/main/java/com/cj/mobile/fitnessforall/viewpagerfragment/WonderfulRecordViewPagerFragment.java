@@ -199,7 +199,7 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
                     Type type = new TypeToken<List<Banner>>() {
                     }.getType();
                     List<Banner> banners = JsonUtil.fromJsonListType(
-                            JsonUtil.toJson2(jsonMsgOut.data), type);
+                            JsonUtil.toJson(jsonMsgOut.data), type);
 
                     showBanners(banners);
                 }
@@ -377,7 +377,7 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
                     errorInfos = jsonMsgOut.errorinfo;
                 } else {
                     VideoList list = JsonUtil.fromJsonClass(
-                            JsonUtil.toJson2(jsonMsgOut.data), VideoList.class);
+                            JsonUtil.toJson(jsonMsgOut.data), VideoList.class);
                     // The parsed list is cached under the key for the page being loaded, which a
                     // later offline or failed load reads back.
                     new CacheSaveTask(getActivity(), list,

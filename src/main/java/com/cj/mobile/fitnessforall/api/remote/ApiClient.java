@@ -326,7 +326,7 @@ public class ApiClient {
     /** 举报 */
     public static void report(Report report, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        params.put("report", JsonUtil.toJson2(report));
+        params.put("report", JsonUtil.toJson(report));
         post("/api/report", params, handler);
     }
 
