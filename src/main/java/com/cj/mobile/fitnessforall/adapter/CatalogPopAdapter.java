@@ -63,9 +63,9 @@ public class CatalogPopAdapter extends BaseAdapter {
 		}
 		// Only the selected row is set pressed; every other row, recycled or not, is unpressed.
 		holder.name.setPressed(selectedPosition == position);
-		CatalogList product = catalogs.get(position);
-		// The catalog name is passed to safeText as a CharSequence before display.
-		holder.name.setText(StringUtil.safeText((CharSequence) product.getCatalogname()));
+		CatalogList catalog = catalogs.get(position);
+		// The catalog name goes through StringUtil.safeText before display.
+		holder.name.setText(StringUtil.safeText(catalog.getCatalogname()));
 		return convertView;
 	}
 }

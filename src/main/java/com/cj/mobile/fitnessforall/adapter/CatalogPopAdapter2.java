@@ -64,7 +64,7 @@ public class CatalogPopAdapter2 extends BaseAdapter {
 		catalogViewHolder.nameView.setPressed(selectedPosition == position);
 		String item = items.get(position);
 		// The item text goes through StringUtil.safeText before display.
-		catalogViewHolder.nameView.setText(StringUtil.safeText((CharSequence) item));
+		catalogViewHolder.nameView.setText(StringUtil.safeText(item));
 		return convertView;
 	}
 

@@ -48,25 +48,25 @@ public class FastResponseAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FastResponseViewHolder catalogFastResponseViewHolder;
+        FastResponseViewHolder holder;
         if (convertView == null) {
             LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            catalogFastResponseViewHolder = new FastResponseViewHolder();
+            holder = new FastResponseViewHolder();
             convertView = mInflater.inflate(R.layout.verifyreserve_item_pop, null);
-            convertView.setTag(catalogFastResponseViewHolder);
-            catalogFastResponseViewHolder.textView = (TextView) convertView.findViewById(R.id.txvi_verifyreserve_item);
+            convertView.setTag(holder);
+            holder.textView = (TextView) convertView.findViewById(R.id.txvi_verifyreserve_item);
         } else {
-            catalogFastResponseViewHolder = (FastResponseViewHolder) convertView.getTag();
+            holder = (FastResponseViewHolder) convertView.getTag();
         }
         // Only the row at selectedPosition is set pressed. When another row is selected, row 0 is
         // explicitly set unpressed so the first entry does not stay highlighted.
         if (selectedPosition == position)
-            catalogFastResponseViewHolder.textView.setPressed(true);
+            holder.textView.setPressed(true);
         if (selectedPosition != 0 && position == 0)
-            catalogFastResponseViewHolder.textView.setPressed(false);
+            holder.textView.setPressed(false);
         FastResponse item = responses.get(position);
         // The memo goes through StringUtil.safeText before display.
-        catalogFastResponseViewHolder.textView.setText(StringUtil.safeText((CharSequence) item.getMemo()));
+        holder.textView.setText(StringUtil.safeText(item.getMemo()));
         return convertView;
     }
 

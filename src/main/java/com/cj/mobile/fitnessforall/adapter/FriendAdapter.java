@@ -46,7 +46,7 @@ public class FriendAdapter extends BaseListAdapter<Friend> {
             holder.from.setVisibility(View.VISIBLE);
             holder.from.setText(fromStr);
         }else {
-            holder.from.setVisibility(8);
+            holder.from.setVisibility(View.GONE);
         }
         
         String expertiseStr = item.getExpertise();
@@ -55,7 +55,7 @@ public class FriendAdapter extends BaseListAdapter<Friend> {
             holder.desc.setVisibility(View.VISIBLE);
             holder.desc.setText(item.getExpertise());
         }else {
-            holder.desc.setVisibility(8);
+            holder.desc.setVisibility(View.GONE);
         }
         
         // Only gender 1 gets the male icon; every other value, including unset ones, shows the

@@ -85,7 +85,7 @@ public class MemberAdapter extends BaseAdapter implements SectionIndexer {
 		}
 		AssocMember.MemberlistBean item = members.get(position);
 		if (item != null) {
-			holder.countryName.setText(StringUtil.safeText((CharSequence) item.getName()));
+			holder.countryName.setText(StringUtil.safeText(item.getName()));
 
 			// Only the first row of a section shows the letter. For example, with sort letters A,
 			// A, B, rows 0 and 2 show a letter and row 1 hides it.

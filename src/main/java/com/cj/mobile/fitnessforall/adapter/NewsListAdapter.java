@@ -131,8 +131,7 @@ public class NewsListAdapter extends BaseAdapter {
 						try {
 							// Scaled to a height of 360: a height of 120 gives factor 3, 720
 							// gives 0.5. If scaling throws, the unscaled bitmap is shown.
-							Bitmap newBitmap = BitmapUtils.scaleBitmap(bitmap, 360f/bitmap.getHeight());
-							bitmap = newBitmap;
+							bitmap = BitmapUtils.scaleBitmap(bitmap, 360f/bitmap.getHeight());
 						} catch (Exception e1) {
 						}
 						// Any exception while setting the bitmap is swallowed, so a failed row

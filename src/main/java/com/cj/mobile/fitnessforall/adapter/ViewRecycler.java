@@ -103,9 +103,8 @@ public class ViewRecycler {
     void scrapActiveViews() {
 		final View[] activeViews = this.activeViews;
 		final int[] activeViewTypes = this.activeViewTypes;
-		// Despite the name, this only means there is more than one type. With one type every view
-		// goes into the default pile.
-		final boolean hasListener = viewTypeCount > 1;
+		// With one type every view goes into the default pile.
+		final boolean hasMultipleTypes = viewTypeCount > 1;
 
 		SparseArray<View> scrapViews = defaultScrapViews;
 
@@ -120,7 +119,7 @@ public class ViewRecycler {
 				activeViewTypes[i] = -1;
 
 				if (shouldRecycleViewType(whichType)) {
-					if (hasListener) {
+					if (hasMultipleTypes) {
 						scrapViews = this.scrapViews[whichType];
 					}
 
