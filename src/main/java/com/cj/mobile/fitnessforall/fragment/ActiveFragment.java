@@ -59,8 +59,8 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 	};
 
 	@Override
-	protected ListEntity parseListEntity(Object is) throws Exception {
-		return parseStreamList(is);
+	protected ListEntity parseListEntity(Object data) throws Exception {
+		return parseStreamList(data);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 		// is retried.
 		if (needsLoginRefresh) {
 			mPageIndex = 1;
-			mState = 1;
+			mState = STATE_REFRESH;
 			loadData(false);
 		}
 		refreshIfNotified();
@@ -126,8 +126,8 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 		return new StringBuffer(CACHE_KEY_PREFIX + mCatalog).append(AppContext.getInstance().getLoginUid()).toString();
 	}
 
-	protected ActiveList parseStreamList(Object is) {
-		return JsonUtil.fromJsonClass(JsonUtil.toJson(is), ActiveList.class);
+	protected ActiveList parseStreamList(Object data) {
+		return JsonUtil.fromJsonClass(JsonUtil.toJson(data), ActiveList.class);
 	}
 
 	protected ActiveList parseSerializableList(Serializable serializable) {

@@ -125,8 +125,8 @@ public class ExploreFragment extends BaseFragment implements
             try {
                 JsonMsgOut out = JsonUtil.fromJsonClass(new String(responseBody, "UTF-8"), JsonMsgOut.class);
                 if (!StringUtil.hasError(out.errorinfo)) {
-                    Type count = new TypeToken<List<Banner>>(){}.getType();
-                    List<Banner> result = JsonUtil.fromJsonListType(JsonUtil.toJson(out.data), count);
+                    Type listType = new TypeToken<List<Banner>>(){}.getType();
+                    List<Banner> result = JsonUtil.fromJsonListType(JsonUtil.toJson(out.data), listType);
                     showBanners(result);
                 }
             } catch (UnsupportedEncodingException e) {
@@ -279,7 +279,7 @@ public class ExploreFragment extends BaseFragment implements
                             long id) {
         // The id, not the position, is the index, so the adapter's item ids must match indexes in
         // getItems().
-        NewsListBean news = (NewsListBean) newsAdapter.getItems().get(
+        NewsListBean news = newsAdapter.getItems().get(
                 (int) id);
         Intent intent = new Intent(getActivity(), NewsDetailsActivity.class);
         // These extra keys must match the ones NewsDetailsActivity reads.

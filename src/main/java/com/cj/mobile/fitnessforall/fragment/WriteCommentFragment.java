@@ -236,7 +236,7 @@ public class WriteCommentFragment extends BaseFragment {
 	private void pickFromGallery() {
 		// Below API 19 ACTION_GET_CONTENT is used, and from 19 ACTION_PICK on external images.
 		// Both paths return under request code 2.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");
@@ -270,9 +270,8 @@ public class WriteCommentFragment extends BaseFragment {
 		String fileName = "osc_" + timeStamp + ".jpg";
 		// 拍照保存的路径
 		cameraImageUri = Uri.fromFile(new File(dir, fileName));
-		String cropFileName = dir + fileName;
 		// 拍照跳转
-		Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
 		startActivityForResult(cameraIntent, 1);
 	}
@@ -288,7 +287,7 @@ public class WriteCommentFragment extends BaseFragment {
 			if (!path.exists()) {
 				path.mkdirs();
 			}
-			String dateFormat = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+			String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 
 			// If the first lookup gives an empty path, a second lookup through the activity is
 			// tried.
@@ -303,7 +302,7 @@ public class WriteCommentFragment extends BaseFragment {
 			}
 			// The extension follows the source file and falls back to jpg. For example, a .png
 			// source gives osc_crop_ plus a 14-digit time plus .png.
-			String fileName = "osc_crop_" + dateFormat + "." + suffixType;
+			String fileName = "osc_crop_" + timeStamp + "." + suffixType;
 
 			// 裁剪头像的绝对路径
 			cropImagePath = PORTRAIT_DIR + fileName;
@@ -361,7 +360,7 @@ public class WriteCommentFragment extends BaseFragment {
 	private void loadCroppedPhoto() {
 		// isBlank also covers the "" left behind by a deletion.
 		if (!StringUtil.isBlank(cropImagePath)) {
-			photo = ImageUtil.loadImageThumbnail(cropImagePath, 200, 200);
+			photo = ImageUtil.loadImageThumbnail(cropImagePath, IMAGE_SIZE, IMAGE_SIZE);
 		} else {
 			AppContext.showToast("图像不存在，上传失败");
 		}

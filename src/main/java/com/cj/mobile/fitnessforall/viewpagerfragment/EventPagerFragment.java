@@ -6,6 +6,7 @@ import android.view.View;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.adapter.TabFragmentAdapter;
 import com.cj.mobile.fitnessforall.base.BaseViewPagerFragment;
+import com.cj.mobile.fitnessforall.bean.EventList;
 import com.cj.mobile.fitnessforall.fragment.EventListFragment;
 
 /**
@@ -27,10 +28,10 @@ public class EventPagerFragment extends BaseViewPagerFragment {
         final String[] events = getResources().getStringArray(R.array.events);
 
         adapter.addTab("new_event", events[0], EventListFragment.class,
-                createArgs(0));
+                createArgs(EventList.EVENT_LIST_TYPE_NEW_EVENT));
 
         adapter.addTab("my_event", events[1], EventListFragment.class,
-                createArgs(1));
+                createArgs(EventList.EVENT_LIST_TYPE_MY_EVENT));
     }
 
     /**

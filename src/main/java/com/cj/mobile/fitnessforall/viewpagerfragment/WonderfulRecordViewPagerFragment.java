@@ -64,7 +64,7 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
      */
     public static final String CATALOG_KEY = "BUNDLE_KEY_CATALOG";
     private static final String CACHE_PREFIX = "video list";
-    protected static final String TAG = ReserveFragment.class.getSimpleName();
+    protected static final String TAG = WonderfulRecordViewPagerFragment.class.getSimpleName();
 
     @Bind(R.id.absp_fragmentwonderfulrecord_layout)
     AbSlidingPlayView slidingPlayView;
@@ -89,16 +89,15 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle arbuments = this.getArguments();
-        if (arbuments != null) {
-            catalog = arbuments.getInt(CATALOG_KEY, 0);
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            catalog = arguments.getInt(CATALOG_KEY, 0);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_wonderful_record, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_wonderful_record, container, false);
     }
 
     @Override
@@ -182,10 +181,10 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
     public void loadData() {
         // The banner request runs separately from the video list; a failure leaves the banner area
         // as it was.
-        ApiClient.getBannerList("2", listHandler);
+        ApiClient.getBannerList("2", bannerHandler);
     }
 
-    private AsyncHttpResponseHandler listHandler = new AsyncHttpResponseHandler() {
+    private AsyncHttpResponseHandler bannerHandler = new AsyncHttpResponseHandler() {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
@@ -223,11 +222,11 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
             this.slidingPlayView.setVisibility(View.GONE);
         } else {
             this.slidingPlayView.setPageLineHorizontalGravity(Gravity.RIGHT);
-            BannerPlayAdapter adapter = new BannerPlayAdapter(getActivity(), screenWidth, 0.5, null, 0);
+            BannerPlayAdapter bannerAdapter = new BannerPlayAdapter(getActivity(), screenWidth, 0.5, null, 0);
             for (Banner banner : banners) {
-                adapter.addItem(banner.getPicid(), "", banner.getPicurl());
+                bannerAdapter.addItem(banner.getPicid(), "", banner.getPicurl());
             }
-            adapter.attachTo(slidingPlayView);
+            bannerAdapter.attachTo(slidingPlayView);
             this.slidingPlayView.startPlay();
         }
 
