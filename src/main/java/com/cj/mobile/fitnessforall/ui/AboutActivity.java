@@ -47,7 +47,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v)
     {
-        // Only the back image is registered with this listener in initView, so a tap on the
+        // Only the back image is registered with this listener in initViews, so a tap on the
         // version view reaches here only if it is also given this listener.
         switch (v.getId()) {
             case R.id.version:
@@ -67,11 +67,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     public void initViews() {
         back.setOnClickListener(this);
         txtviTitle.setText(getResources().getString(R.string.about_title));
-        // This local shadows the field of the same name, so the line that hides the view must use
-        // this.ver.
-        String ver = NetworkUtils.getVersionName();
-        version.setText(UiUtils.getStringRes(AboutActivity.this, R.string.about_appversion) + "    " + ver);
-        this.ver.setVisibility(View.GONE);
+        String versionName = NetworkUtils.getVersionName();
+        version.setText(UiUtils.getStringRes(AboutActivity.this, R.string.about_appversion) + "    " + versionName);
+        ver.setVisibility(View.GONE);
     }
 
 }

@@ -1,6 +1,5 @@
 package com.cj.mobile.fitnessforall.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatTextView;
@@ -127,7 +126,7 @@ public class AccocActivityRegistrationActivity extends BaseActivity {
         //如果用户没有登陆则引导去登陆页面
         if(!AppContext.getInstance().isLogin()){
             AppContext.showToast(R.string.unlogin);
-            AuthUtils.showLoginActivity((Context) this);
+            AuthUtils.showLoginActivity(this);
             return;
         }
         //检查传入内容是否合法

@@ -3,7 +3,6 @@ package com.cj.mobile.fitnessforall.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -172,7 +171,6 @@ public class AssocNewsDetailsActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri uri = Uri.parse(url);// url 是WebView的网页请求路径.
                 return true;
             }
 
@@ -381,9 +379,8 @@ public class AssocNewsDetailsActivity extends BaseActivity {
         switch (requestCode) {
             case 1001://报名报得过来
                 if (resultCode == Activity.RESULT_OK) {
-                    // -1 is RESULT_OK. A successful registration closes this screen and reports
-                    // success to its caller.
-                    setResult(-1);
+                    // A successful registration closes this screen and reports success to its caller.
+                    setResult(Activity.RESULT_OK);
                     finish();
                 }
                 break;

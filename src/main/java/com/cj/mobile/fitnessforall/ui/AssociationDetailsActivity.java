@@ -155,13 +155,13 @@ public class AssociationDetailsActivity extends BaseActivity {
     }
 
     /**
-     * i is sent under "type", so its value decides which list the news screen is asked for.
+     * listType is sent under "type", so its value decides which list the news screen is asked for.
      */
-    private void startNewsList(int i) {
+    private void startNewsList(int listType) {
         Intent intent = new Intent(AssociationDetailsActivity.this, AssociationNewsListActivity.class);
         intent.putExtra("associd", associationId);
         intent.putExtra("assocname", associationName);
-        intent.putExtra("type", i);
+        intent.putExtra("type", listType);
         startActivity(intent);
     }
 
@@ -200,10 +200,10 @@ public class AssociationDetailsActivity extends BaseActivity {
         slidingPlayView.setPageLineHorizontalGravity(Gravity.RIGHT);
         if (!StringUtil.isEmpty(banner)) {
 
-            BannerPlayAdapter sp = new BannerPlayAdapter(AssociationDetailsActivity.this, mScreenWidth,
+            BannerPlayAdapter adapter = new BannerPlayAdapter(AssociationDetailsActivity.this, mScreenWidth,
                     aspectRatio, null, R.drawable.icon_join);
-            sp.addItem("1001", "", banner);
-            sp.attachTo(slidingPlayView);
+            adapter.addItem("1001", "", banner);
+            adapter.attachTo(slidingPlayView);
 
         } else {
             View mPlayView = LayoutInflater.from(AssociationDetailsActivity.this).inflate(R.layout.play_view_item, null);

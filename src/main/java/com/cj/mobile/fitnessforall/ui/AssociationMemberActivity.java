@@ -71,14 +71,14 @@ public class AssociationMemberActivity extends BaseActivity {
                     String result = JsonUtil.toJson(jsonMsg.data);
                     Log.e("DEVLOG", "AssocMember====" + result);
 
-                    AssocMember activities = JSON.parseObject(result, AssocMember.class);
-                    if (activities != null) {
-                        Log.e("DEVLOG", activities.toString());
+                    AssocMember memberResult = JSON.parseObject(result, AssocMember.class);
+                    if (memberResult != null) {
+                        Log.e("DEVLOG", memberResult.toString());
                         // The title uses the count from the server, for example "协会成员(12)".
-                        txviTitle.setText("协会成员" + "(" + activities.getCount() + ")");
+                        txviTitle.setText("协会成员" + "(" + memberResult.getCount() + ")");
                         // Letters must be assigned before sorting, because the comparator reads
                         // them.
-                        List<AssocMember.MemberlistBean> members = assignSortLetters(activities.getMemberlist());
+                        List<AssocMember.MemberlistBean> members = assignSortLetters(memberResult.getMemberlist());
                         Collections.sort(members, memberComparator);
                         showMembers(members);
                         for (AssocMember.MemberlistBean member : members) {

@@ -260,7 +260,7 @@ public class AssociationNewsListActivity extends BaseActivity
         }
 
         AssociationNewsListResult.activeBean active =
-                (AssociationNewsListResult.activeBean) adapter.getActivities().get((int) id);
+                adapter.getActivities().get((int) id);
         Intent intent = new Intent(AssociationNewsListActivity.this,
                 AssocNewsDetailsActivity.class);
         Bundle bundle = new Bundle();

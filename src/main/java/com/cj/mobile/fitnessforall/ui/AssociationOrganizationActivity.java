@@ -274,7 +274,7 @@ public class AssociationOrganizationActivity extends BaseActivity
     @OnItemClick(R.id.frag_assocorganiz_content)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes straight into the adapter's current list.
-        openDetail((Association) adapter.getAssociations().get(position));
+        openDetail(adapter.getAssociations().get(position));
     }
 
     private void openDetail(Association association){

@@ -1,7 +1,6 @@
 package com.cj.mobile.fitnessforall.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -118,14 +117,14 @@ public class AssociationSettledActivity extends BaseActivity {
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
                 String json = new String(responseBody, "UTF-8");
-                JsonMsgOut st = JsonUtil.fromJsonClass(json, JsonMsgOut.class);
+                JsonMsgOut out = JsonUtil.fromJsonClass(json, JsonMsgOut.class);
                 // A non-empty errorinfo takes priority, and only its first message is shown.
-                if (StringUtil.hasError(st.errorinfo)) {
-                    AppContext.showToastShort(st.errorinfo.get(0).getErrormessage());
+                if (StringUtil.hasError(out.errorinfo)) {
+                    AppContext.showToastShort(out.errorinfo.get(0).getErrormessage());
                 } else {
                     // data is cast to Double, as a JSON number. Only the value 1 closes the
                     // screen. Any other value leaves the form open with no message.
-                    if (((Double) st.data).doubleValue() == 1d) {
+                    if (((Double) out.data).doubleValue() == 1d) {
                         AppContext.showToastShort("申请已提交，请等待审核！");
                         // RESULT_OK tells the calling screen that an application was submitted.
                         setResult(RESULT_OK);
@@ -248,7 +247,7 @@ public class AssociationSettledActivity extends BaseActivity {
     private void submit() {
         if (!AppContext.getInstance().isLogin()) {
             AppContext.showToast(R.string.unlogin);
-            AuthUtils.showLoginActivity((Context) this);
+            AuthUtils.showLoginActivity(this);
             return;
         }
         if (!validateInput()) return;
@@ -342,7 +341,7 @@ public class AssociationSettledActivity extends BaseActivity {
     private void openGallery() {
         // Below API 19 a GET_CONTENT chooser is used. From 19 the MediaStore image picker is used.
         // Both return to request code 2.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
@@ -383,8 +382,7 @@ public class AssociationSettledActivity extends BaseActivity {
         photoPath = photoPath + filename;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, this.cameraUri);
-        // REQUEST_CROP + 1 equals REQUEST_CAMERA.
-        startActivityForResult(intent, REQUEST_CROP + 1);
+        startActivityForResult(intent, REQUEST_CAMERA);
     }
 
     /**
@@ -480,8 +478,7 @@ public class AssociationSettledActivity extends BaseActivity {
                         break;
                     case REQUEST_CROP + 2:
                         // The gallery result carries the chosen image as the intent data.
-                        Uri uri = data.getData();
-                        cropImage(uri);
+                        cropImage(data.getData());
                         break;
                 }
                 break;

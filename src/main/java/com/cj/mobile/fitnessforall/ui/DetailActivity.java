@@ -35,7 +35,7 @@ public class DetailActivity extends BaseActivity implements EmojiInputCallback {
 
 	public final static int TYPE_SOFTWARE = 0x02;
 
-	public final static int TYPE_RESERVED_3 = 0x03;
+	public final static int TYPE_QUESTION = 0x03;
 
 	public final static int TYPE_RESERVED_4 = 0x04;
 
@@ -101,8 +101,7 @@ public class DetailActivity extends BaseActivity implements EmojiInputCallback {
 			titleResId = R.string.actionbar_title_software;
 			break;
 
-		// Despite its name, TYPE_RESERVED_3 shows QuestionFragment.
-		case TYPE_RESERVED_3:
+		case TYPE_QUESTION:
 			childFragment = new QuestionFragment();
 			titleResId = R.string.actionbar_title_question;
 			break;

@@ -1,7 +1,6 @@
 package com.cj.mobile.fitnessforall.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -53,7 +52,7 @@ public class DoubleBackExitHelper {
 			if (exitToast!=null) {
 				exitToast.cancel();
 			}
-			AppManager.getInstance().exitApp((Context) activity);
+			AppManager.getInstance().exitApp(activity);
 		} else {
 			exitPending = true;
 			if (exitToast == null) {

@@ -1,6 +1,5 @@
 package com.cj.mobile.fitnessforall.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -185,7 +184,7 @@ public class JoinAssociationActivity extends BaseActivity
 		if (!AppContext.getInstance().isLogin())
 		{
 			AppContext.showToast(R.string.unlogin);
-			AuthUtils.showLoginActivity((Context) this);
+			AuthUtils.showLoginActivity(this);
 		}
 		else
 		{
@@ -199,17 +198,17 @@ public class JoinAssociationActivity extends BaseActivity
 			showWaitDialog(R.string.comm_exe);
 
 			//性别
-			String id = "";
+			String sex = "";
 			// Only the male button maps to "1"; the other button, or no selection at all, maps to
 			// "2".
 			if(rdioGroup.getCheckedRadioButtonId() == R.id.rdio_assocjoin_male){
-				id = "1";
+				sex = "1";
 			}else{
-				id = "2";
+				sex = "2";
 			}
 			// Values are passed by position, so this order must match the parameter order of
 			// ApiClient.joinAssociation.
-			ApiClient.joinAssociation(assocId, id, UiUtils.getEditText(editAssocjoinactivityPhone), UiUtils.getEditText(editAssocjoinactivityEmail),
+			ApiClient.joinAssociation(assocId, sex, UiUtils.getEditText(editAssocjoinactivityPhone), UiUtils.getEditText(editAssocjoinactivityEmail),
 					UiUtils.getEditText(editAssocjoinactivityName), UiUtils.getEditText(editAssocjoinactivityMz), UiUtils.getEditText(editAssocjoinactivityTc),
 					AppUtils.bitmapToBase64(portraitBitmap), UiUtils.getEditText(editAssocjoinactivityCard), joinHandler);
 		}
@@ -221,15 +220,15 @@ public class JoinAssociationActivity extends BaseActivity
 	private AsyncHttpResponseHandler joinHandler = new AsyncHttpResponseHandler()
 	{
 		@Override
-		public void onSuccess(int i, Header[] headers, byte[] bytes)
+		public void onSuccess(int statusCode, Header[] headers, byte[] bytes)
 		{
 			try{
 				String str = new String(bytes, "UTF-8");
-				JsonMsgOut problem = JsonUtil.fromJsonClass(str, JsonMsgOut.class);
+				JsonMsgOut out = JsonUtil.fromJsonClass(str, JsonMsgOut.class);
 				// A non-empty errorinfo wins and only its first message is shown.
-				if (StringUtil.isNotEmpty(problem.errorinfo))
-					AppContext.showToastShort(problem.errorinfo.get(0).getErrormessage());
-				else if ((Double) problem.data == 1)//成功返回
+				if (StringUtil.isNotEmpty(out.errorinfo))
+					AppContext.showToastShort(out.errorinfo.get(0).getErrormessage());
+				else if ((Double) out.data == 1)//成功返回
 				{
 					AppContext.showToastShort("申请已提交，请等待审核！");
 					setResult(RESULT_OK);
@@ -241,9 +240,9 @@ public class JoinAssociationActivity extends BaseActivity
 		}
 
 		@Override
-		public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable)
+		public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable)
 		{
-			AppContext.showToast("网络出错"+i);
+			AppContext.showToast("网络出错"+statusCode);
 		}
 
 		@Override
@@ -316,7 +315,7 @@ public class JoinAssociationActivity extends BaseActivity
 	private void pickImageFromGallery() {
 		// Below API 19 a GET_CONTENT chooser is used, otherwise a PICK on external MediaStore
 		// images; both return under code 2.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");
@@ -362,7 +361,6 @@ public class JoinAssociationActivity extends BaseActivity
 		// The photo is written to this URI, and with EXTRA_OUTPUT set the returned Intent may
 		// carry no data, so onActivityResult crops from this field instead.
 		cameraImageUri = uri;
-		String filePath = savePath + fileName;// 该照片的绝对路径
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 		startActivityForResult(intent, REQUEST_CAMERA);

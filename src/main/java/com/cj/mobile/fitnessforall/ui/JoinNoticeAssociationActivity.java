@@ -121,7 +121,7 @@ public class JoinNoticeAssociationActivity extends BaseActivity {
      * 初始化WebView
      */
     private void setupWebView() {
-        String getUrl = ApiUrlBuilder.buildUrl("/home/viewIntro?type=1&associd=" + assocId);
+        String url = ApiUrlBuilder.buildUrl("/home/viewIntro?type=1&associd=" + assocId);
         webView.setVisibility(View.GONE);
         WebSettings settings = webView.getSettings();
 
@@ -189,7 +189,7 @@ public class JoinNoticeAssociationActivity extends BaseActivity {
                 }
         );
 
-        webView.loadUrl(getUrl);
+        webView.loadUrl(url);
         //禁止长按事件
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {

@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
      * 描述：登录表单提交
      */
     private void submitLogin() {
-        if (validateInput() != false) {
+        if (hasInvalidInput()) {
             return;
         }
         pendingAccount = mEtUserName.getText().toString();
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     /**
      * 描述：验证输入
      */
-    private boolean validateInput() {
+    private boolean hasInvalidInput() {
         if (!NetworkUtils.isNetworkAvailable()) {
             AppContext.showToastShort(R.string.tip_no_internet);
             return true;

@@ -138,7 +138,7 @@ public class NewsDetailsActivity extends BaseActivity {
 
         webView.setWebChromeClient(new WebChromeClient() {
 
-            // Empty, so the title bar keeps the fixed string set in initView.
+            // Empty, so the title bar keeps the fixed string set in initViews.
             @Override
             public void onReceivedTitle(WebView webView, String title) {
             }

@@ -294,13 +294,13 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
     @OnItemClick(R.id.aplv_newslist_content)
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The item is looked up by id, not by position.
-        NewsListBean newsList = (NewsListBean) adapter.getItems().get((int)id);
+        NewsListBean newsItem = adapter.getItems().get((int)id);
         Intent intent = new Intent(this, NewsDetailsActivity.class);
-        intent.putExtra("newsid", newsList.getNewsid());
-        intent.putExtra("title", newsList.getTitle());
-        intent.putExtra("summary", newsList.getSummary());
+        intent.putExtra("newsid", newsItem.getNewsid());
+        intent.putExtra("title", newsItem.getTitle());
+        intent.putExtra("summary", newsItem.getSummary());
         // The item's url travels under the key "icon".
-        intent.putExtra("icon", newsList.getUrl());
+        intent.putExtra("icon", newsItem.getUrl());
         startActivity(intent);
     }
 

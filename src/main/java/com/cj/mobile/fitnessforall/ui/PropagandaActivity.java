@@ -75,7 +75,7 @@ public class PropagandaActivity extends BaseActivity {
                 listHelper.sort(propagandaList, "getPropagandanum", "");
                 // A null msec gives a zero-length countdown.
                 if(propaganda.getMsec()==null || "".equals(propaganda.getMsec())){
-                    durationMs=Long.parseLong("0");
+                    durationMs=0L;
                 }else{
                     durationMs=propaganda.getMsec();
                 }
@@ -184,15 +184,15 @@ public class PropagandaActivity extends BaseActivity {
                 // getCount equals the page count, so the modulo leaves the position unchanged.
                 // With 3 pages, position 2 maps to 2. With no pages, getCount is 0 and this is
                 // never called.
-                int pager1 = position % pageViews.size();
-                View pageView = pageViews.get(pager1);
+                int pageIndex = position % pageViews.size();
+                View pageView = pageViews.get(pageIndex);
                 pager.removeView(pageView);
             }
 
             @Override
             public Object instantiateItem(View container, int position) {
-                int pager1 = position % PropagandaActivity.this.pageViews.size();
-                View pageView = pageViews.get(pager1);
+                int pageIndex = position % PropagandaActivity.this.pageViews.size();
+                View pageView = pageViews.get(pageIndex);
 
                 pager.addView(pageView);
                 return pageView;
@@ -263,8 +263,8 @@ public class PropagandaActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division truncates; 4999 ms left shows "4s".
-            int currentSecon = Integer.parseInt(millisUntilFinished + "") / 1000;// 取得秒
-            time.setText(currentSecon+"s");
+            int secondsLeft = Integer.parseInt(millisUntilFinished + "") / 1000;// 取得秒
+            time.setText(secondsLeft+"s");
         }
 
     }

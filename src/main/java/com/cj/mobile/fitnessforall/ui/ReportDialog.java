@@ -44,8 +44,8 @@ public class ReportDialog extends BaseDialog implements View.OnClickListener {
 		initView(context);
 	}
 	
-	private ReportDialog(Context context, boolean flag, DialogInterface.OnCancelListener listener) {
-	    super(context, flag, listener);
+	private ReportDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener listener) {
+	    super(context, cancelable, listener);
 	}
 
 	@SuppressLint("InflateParams")
@@ -88,13 +88,13 @@ public class ReportDialog extends BaseDialog implements View.OnClickListener {
 	public Report buildReport() {
 		String content = contentEdit.getText().toString();
 		UiUtils.hideSoftInput(getContext(), contentEdit);
-		final Report r = new Report();
-		r.setObjId(objId);
-		r.setObjType(objType);
-		r.setUrl(url);
+		final Report report = new Report();
+		report.setObjId(objId);
+		report.setObjType(objType);
+		report.setUrl(url);
 		// Reasons are sent 1-based: the first list entry is sent as 1.
-		r.setReason(selectedReason + 1);
-		r.setOtherReason(content);
-		return r;
+		report.setReason(selectedReason + 1);
+		report.setOtherReason(content);
+		return report;
 	}
 }

@@ -2,7 +2,6 @@ package com.cj.mobile.fitnessforall.ui;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -163,7 +162,7 @@ public class ReserveActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         // The picker opens on today's date.
         DatePickerDialog dialog = new DatePickerDialog(ReserveActivity.this, DatePickerDialog.THEME_HOLO_LIGHT,
-                (DatePickerDialog.OnDateSetListener) (view, year, monthOfYear, dayOfMonth) -> {
+                (view, year, monthOfYear, dayOfMonth) -> {
                     // DatePicker months are zero-based, so the month is incremented before
                     // padding. Month index 2 and day 7 give "03" and "07", and the text becomes
                     // year-03-07.
@@ -182,11 +181,11 @@ public class ReserveActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         // Two pickers are chained: the end picker opens only after a start time is chosen. Both
         // start at the hour and minute captured when the first picker opened.
-        TimeSelectDialog dialog = new TimeSelectDialog(ReserveActivity.this,(TimePickerDialog.OnTimeSetListener)(startView, startHourOfDay, startMinute)->{
-            TimeSelectDialog endDialog = new TimeSelectDialog(ReserveActivity.this,(TimePickerDialog.OnTimeSetListener)(endView, enHourOfDay, endMinute)->{
+        TimeSelectDialog dialog = new TimeSelectDialog(ReserveActivity.this,(startView, startHourOfDay, startMinute)->{
+            TimeSelectDialog endDialog = new TimeSelectDialog(ReserveActivity.this,(endView, endHourOfDay, endMinute)->{
                 // Values are joined without padding, so 9, 5, 10, 30 give "9:5~10:30". Nothing
                 // compares the end time with the start time.
-                tvReserveReservetime.setText(startHourOfDay+":"+ startMinute+"~"+ enHourOfDay +":" +endMinute);
+                tvReserveReservetime.setText(startHourOfDay+":"+ startMinute+"~"+ endHourOfDay +":" +endMinute);
             },calendar.get(Calendar.HOUR_OF_DAY),calendar.get(Calendar.MINUTE),true);
             endDialog.show();
         },calendar.get(Calendar.HOUR_OF_DAY),calendar.get(Calendar.MINUTE),true);

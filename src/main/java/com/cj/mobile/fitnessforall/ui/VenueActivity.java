@@ -100,9 +100,9 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
         break;
       case R.id.livi_venuelayout_category:// 分类
 
-        VenueList v = (VenueList) venueAdapter.getVenues().get(position);
+        VenueList venue = venueAdapter.getVenues().get(position);
         // The venue id is appended to "" to pass it as a string.
-        AuthUtils.showVenueDetail(this, v.getCatalogid(), v.getCatalogname(), v.getVenueid() + "");
+        AuthUtils.showVenueDetail(this, venue.getCatalogid(), venue.getCatalogname(), venue.getVenueid() + "");
         break;
     }
   }

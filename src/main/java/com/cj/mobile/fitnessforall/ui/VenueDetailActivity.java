@@ -249,7 +249,7 @@ public class VenueDetailActivity extends  BaseActivity{
         Intent intent = new Intent(this, ReserveActivity.class);
 
         Bundle bundle = new Bundle();
-        // Same three keys that initView reads, so the booking screen gets the ids this screen was
+        // Same three keys that initViews reads, so the booking screen gets the ids this screen was
         // opened with.
         bundle.putString("catalogname", catalogName);
         bundle.putString("catalogid", catalogId);
@@ -407,7 +407,6 @@ public class VenueDetailActivity extends  BaseActivity{
         if (!StringUtil.isEmpty(url)) {
             imgview.setVisibility(View.VISIBLE);
 
-            final ImageView imageView = imgview;
             // The default news icon shows until the image arrives. The callback sets the bitmap
             // again only when one is returned.
             Core.getKJBitmap().display(imgview, url, R.drawable.icon_news_default, 0, 0, new BitmapCallBack() {
@@ -416,7 +415,7 @@ public class VenueDetailActivity extends  BaseActivity{
                     super.onSuccess(bitmap);
                     if (bitmap != null) {
                         try {
-                            imageView.setImageBitmap(bitmap);
+                            imgview.setImageBitmap(bitmap);
                         } catch (Exception e) {
 
                         }

@@ -227,10 +227,10 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 				JsonMsgOut out = JsonUtil.fromJsonClass(json, JsonMsgOut.class);
 				// A non-empty errorinfo marks a server error; catalogs then keep their previous
 				// value.
-				if (!StringUtil.isNotEmpty(out.errorinfo)) {
+				if (StringUtil.isEmpty(out.errorinfo)) {
 					json = JsonUtil.toJson(out.data);
-					CatalogResult catalog = JsonUtil.fromJsonClass(json, CatalogResult.class);
-					catalogs = catalog.getCataloglist();
+					CatalogResult catalogResult = JsonUtil.fromJsonClass(json, CatalogResult.class);
+					catalogs = catalogResult.getCataloglist();
 					// Preselect only when an id was passed in and the list has entries.
 					if (!StringUtil.isEmpty(catalogId) && StringUtil.isNotEmpty(catalogs)) {
 						selectCatalogFromId();

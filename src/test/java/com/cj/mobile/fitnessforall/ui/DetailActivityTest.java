@@ -115,7 +115,7 @@ public class DetailActivityTest extends AppTestSupport {
         waitFor(() -> !report.isShowing());
         JsonObject sent = last("reports");
         assertEquals(101, sent.get("objId").getAsInt());
-        assertEquals(5, sent.get("objType").getAsInt());
+        assertEquals(DetailActivity.TYPE_EVENT_DETAIL, sent.get("objType").getAsInt());
         assertEquals(3, sent.get("reason").getAsInt());
         assertEquals("虚假活动", sent.get("otherReason").getAsString());
         assertEquals(server.url() + "/home/loadassocActive?actid=101", sent.get("url").getAsString());
@@ -124,7 +124,7 @@ public class DetailActivityTest extends AppTestSupport {
 
     @Test
     public void loggedOutActionsTellTheServersError() {
-        DetailActivity page = detail(DetailActivity.TYPE_RESERVED_3, "1", DetailActivity.TYPE_RESERVED_3);
+        DetailActivity page = detail(DetailActivity.TYPE_QUESTION, "1", DetailActivity.TYPE_QUESTION);
         assertEquals("问答详情", page.getTitle().toString());
         click(page, R.id.tool_favorite);
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));

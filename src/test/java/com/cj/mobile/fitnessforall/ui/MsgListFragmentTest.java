@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MsgListFragmentTest extends AppTestSupport {
 
-    /** B5: my messages, newest first; a long press and OK deletes one */
+    /** My messages, newest first; a long press and OK deletes one */
     @Test
     public void messagesShowAndLongPressDeletes() throws Exception {
         logIn("zhangsan", "123456");

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class NoVerifyReserveFragmentTest extends AppTestSupport {
 
-    /** B3 + B4: the manager agrees to a booking with a field number; the list reloads without it */
+    /** The manager agrees to a booking with a field number; the list reloads without it */
     @Test
     public void managerAgreesAndTheListReloads() throws Exception {
         logIn("venueadmin", "123456");
@@ -49,7 +49,7 @@ public class NoVerifyReserveFragmentTest extends AppTestSupport {
         waitFor(() -> rows(list) == 2);
     }
 
-    /** B4: the manager refuses a booking made at the venue, with a reason picked from the server's
+    /** The manager refuses a booking made at the venue, with a reason picked from the server's
      * list; its time is free again */
     @Test
     public void managerRefusesABookingWithAReasonFromTheList() throws Exception {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ReserveFragmentTest extends AppTestSupport {
 
-    /** B1: a booking made at the venue shows in my bookings; a long press and OK cancels it */
+    /** A booking made at the venue shows in my bookings; a long press and OK cancels it */
     @Test
     public void aBookingShowsInMyBookingsAndALongPressCancelsIt() throws Exception {
         logIn("venueadmin", "123456");
@@ -62,7 +62,7 @@ public class ReserveFragmentTest extends AppTestSupport {
         assertNull(server.find("reserves", "reserveid", "6"));
     }
 
-    /** B2: tapping an unrated booking opens the evaluation with its form in sight; published anonymously
+    /** Tapping an unrated booking opens the evaluation with its form in sight; published anonymously
      * with a picture, the list shows it rated and the venue's latest comments show it with its picture */
     @Test
     public void unratedBookingIsRatedFromTheList() throws Exception {
