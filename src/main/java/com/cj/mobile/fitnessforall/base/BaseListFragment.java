@@ -120,7 +120,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 onRefresh();
             }
         });
@@ -151,7 +151,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         String cacheTime = AppContext.getLastRefreshTime(getCacheKey());
         if (reload || StringUtil.secondsBetween(cacheTime, StringUtil.getCurrentTimeStr()) > getCacheTimeout() || !readCache()) {
             if (mAdapter.getData().isEmpty()) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
             loadData();
         }
@@ -175,7 +175,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         mAdapter.addData(list.getList());
         // 不满一页时已全部加载（2），否则可加载更多（1）
         mAdapter.setState(list.getList().size() < PAGE_SIZE ? 2 : 1);
-        mErrorLayout.setErrorType(mAdapter.getData().isEmpty() ? 3 : 4);
+        mErrorLayout.setErrorType(mAdapter.getData().isEmpty() ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
     }
 
     /** 第一页出错时显示缓存，没有缓存时显示异常布局；后面的页出错时提示，页脚显示出错 */
@@ -186,7 +186,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
             mAdapter.setState(5);
             AppContext.showToastShort(message);
         } else if (!readCache()) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             mErrorLayout.setErrorMessage(message);
         }
     }

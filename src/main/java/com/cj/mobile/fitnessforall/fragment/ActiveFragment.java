@@ -21,6 +21,7 @@ import com.cj.mobile.fitnessforall.bean.ListEntity;
 import com.cj.mobile.fitnessforall.bean.Notice;
 import com.cj.mobile.fitnessforall.service.NoticeService;
 import com.cj.mobile.fitnessforall.ui.MainActivity;
+import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
 import com.cj.mobile.fitnessforall.util.AuthUtils;
 import com.cj.mobile.fitnessforall.util.DialogUtil;
 import com.cj.mobile.fitnessforall.util.JsonUtil;
@@ -52,7 +53,7 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 		public void onReceive(Context context, Intent intent) {
 			if (mErrorLayout != null) {
 				needsLoginRefresh = true;
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				mErrorLayout.setErrorMessage(getString(R.string.unlogin_tip));
 			}
 		}
@@ -148,7 +149,7 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 			public void onClick(View view) {
 				// Tapping the error layout reloads when logged in and opens login otherwise.
 				if (AppContext.getInstance().isLogin()) {
-					mErrorLayout.setErrorType(2);
+					mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 					loadData(false);
 				} else {
 					AuthUtils.showLoginActivity(getActivity());
@@ -168,7 +169,7 @@ public class ActiveFragment extends BaseListFragment<Active> implements AdapterV
 			super.loadData(reload);
 		} else {
 			needsLoginRefresh = true;
-			mErrorLayout.setErrorType(1);
+			mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			mErrorLayout.setErrorMessage(getString(R.string.unlogin_tip));
 		}
 	}

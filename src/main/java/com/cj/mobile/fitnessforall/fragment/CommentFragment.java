@@ -58,7 +58,7 @@ public class CommentFragment extends BaseFragment implements EmojiInputCallback 
     /** 点击异常布局重新加载 */
     @Override
     public void onClick(View v) {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadData();
     }
 
@@ -69,7 +69,7 @@ public class CommentFragment extends BaseFragment implements EmojiInputCallback 
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 JsonMsgOut out = JsonUtil.fromJsonClass(new String(bytes, StandardCharsets.UTF_8), JsonMsgOut.class);
                 if (StringUtil.hasError(out.errorinfo)) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(out.errorinfo.get(0).getErrormessage());
                     return;
                 }
@@ -78,12 +78,12 @@ public class CommentFragment extends BaseFragment implements EmojiInputCallback 
                 comments.clear();
                 comments.addAll(list);
                 adapter.notifyDataSetChanged();
-                emptyLayout.setErrorType(comments.isEmpty() ? 3 : 4);
+                emptyLayout.setErrorType(comments.isEmpty() ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }

@@ -141,7 +141,7 @@ public class ExploreFragment extends BaseFragment implements
         // The news list is loaded once the banner request has finished, whatever its outcome
         @Override
         public void onFinish() {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             // The first page after the banners replaces the adapter contents rather than appending
             // to them.
             loadingMore = false;
@@ -152,7 +152,7 @@ public class ExploreFragment extends BaseFragment implements
 
     @Override
     public void loadData() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The list stays hidden until showNews receives the first page.
         aplvNewslistContent.setVisibility(View.GONE);
         ApiClient.getBannerList("8", bannerHandler);
@@ -186,7 +186,7 @@ public class ExploreFragment extends BaseFragment implements
 
         @Override
         public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             requesting = false;
             // Stops the indicator that matches the kind of request that just finished.
             if (loadingMore) {
@@ -227,7 +227,7 @@ public class ExploreFragment extends BaseFragment implements
             } else {
                 aplvNewslistContent.stopRefresh();
             }
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             aplvNewslistContent.setPullRefreshEnable(false);
             aplvNewslistContent.setPullLoadEnable(false);
         }
@@ -235,7 +235,7 @@ public class ExploreFragment extends BaseFragment implements
 
     private void loadNews() {
         requesting = true;
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiClient.getNewsList(channelId, sortType, pageNo, 20, newsListHandler);
     }
 

@@ -69,7 +69,7 @@ public class MyScoreFragment extends BaseFragment {
     public void loadData() {
         titleTevi.setText(getString(R.string.actionbar_title_my_score));
         // 2: loading state of the error layout
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiClient.getMyScore(scoreHandler);
     }
 
@@ -78,7 +78,7 @@ public class MyScoreFragment extends BaseFragment {
         public void onSuccess(int statusCode, Header[] headers, byte[] data) {
             if (getActivity() == null) return; // the user left the page before the score came
             // 4: hide the error layout
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             try {
                 String json = new String(data, "UTF-8");
                 JsonMsgOut jsonMsgOut = JsonUtil.fromJsonClass(json, JsonMsgOut.class);
@@ -101,7 +101,7 @@ public class MyScoreFragment extends BaseFragment {
         public void onFailure(int statusCode, Header[] headers, byte[] data, Throwable throwable) {
             if (getActivity() == null) return;
             // 1: error state of the error layout
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     };
 

@@ -125,7 +125,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 
 	@Override
 	public void loadData() {
-		mErrorLayout.setErrorType(2);
+		mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		// The list stays hidden until showVenues makes it visible again.
 		aplvFragmentvenuelistContent.setVisibility(View.GONE);
 
@@ -220,7 +220,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			if (getActivity() == null) return; // the user left the tab before the reply came
-			mErrorLayout.setErrorType(4);
+			mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			try {
 				String responseString = new String(responseBody, "UTF-8");
 				JsonMsgOut outMsg = JsonUtil.fromJsonClass(responseString,
@@ -247,7 +247,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
 			if (getActivity() == null) return;
-			mErrorLayout.setErrorType(1);
+			mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 		}
 
 		@Override
@@ -265,7 +265,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			if (getActivity() == null) return;
-			mErrorLayout.setErrorType(4);
+			mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			requesting = false;
 			// Stops whichever animation started this request.
 			if (loadingMore) {
@@ -312,7 +312,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 			} else {
 				aplvFragmentvenuelistContent.stopRefresh();
 			}
-			mErrorLayout.setErrorType(1);
+			mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			aplvFragmentvenuelistContent.setPullRefreshEnable(false);
 			aplvFragmentvenuelistContent.setPullLoadEnable(false);
 		}
@@ -364,7 +364,7 @@ public class VenueFragment extends BaseFragment implements AdapterView.OnItemCli
 	 */
 	private void loadVenues() {
 		requesting = true;
-		mErrorLayout.setErrorType(2);
+		mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		// 0 is given as the fallback for both coordinates.
 		double longitude = StringUtil.toDouble(AppContext.getInstance()
 				.getProperty("longitude"), 0);

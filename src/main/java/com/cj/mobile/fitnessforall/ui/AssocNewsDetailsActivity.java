@@ -135,7 +135,7 @@ public class AssocNewsDetailsActivity extends BaseActivity {
 
 
         // 2: loading state
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The share action builds this same address, so the shared link and the displayed page
         // stay identical.
         final String url = ApiUrlBuilder.buildUrl("/home/loadassocActive?actid=" + news.getActid());
@@ -185,7 +185,7 @@ public class AssocNewsDetailsActivity extends BaseActivity {
 
                 super.onPageStarted(view, url, favicon);
                 // 4: hide the error layout
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 webView.setVisibility(View.VISIBLE);
             }
 
@@ -198,7 +198,7 @@ public class AssocNewsDetailsActivity extends BaseActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // A load error shows the error layout; a tap on it loads the page again.
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
         webView.loadUrl(url);

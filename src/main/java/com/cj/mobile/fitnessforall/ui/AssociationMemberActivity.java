@@ -56,7 +56,7 @@ public class AssociationMemberActivity extends BaseActivity {
     private AsyncHttpResponseHandler responseHandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             try {
                 String json = new String(responseBody, "UTF-8");
 
@@ -95,7 +95,7 @@ public class AssociationMemberActivity extends BaseActivity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            errorLayout.setErrorType(1);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     };
 
@@ -146,7 +146,7 @@ public class AssociationMemberActivity extends BaseActivity {
     @Override
     public void initViews() {
         txviTitle.setText("协会成员");
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiClient.getAssocMembers(associationId, responseHandler);
     }
 

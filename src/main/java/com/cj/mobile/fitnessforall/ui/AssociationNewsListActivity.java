@@ -135,7 +135,7 @@ public class AssociationNewsListActivity extends BaseActivity
         // The list stays hidden until showNews makes it visible after a successful response.
         pageNo = 1;
         loadingMore = false;
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         aplvNewslistContent.setVisibility(View.GONE);
         loadNews();
     }
@@ -152,7 +152,7 @@ public class AssociationNewsListActivity extends BaseActivity
     private AsyncHttpResponseHandler responseHandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             requesting = false;
             if(loadingMore){
                 aplvNewslistContent.stopLoadMore();
@@ -165,7 +165,7 @@ public class AssociationNewsListActivity extends BaseActivity
                 // A non-empty errorinfo disables both gestures and shows the error layout, whose
                 // tap reloads from the first page.
                 if(StringUtil.isNotEmpty(out.errorinfo)){
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     aplvNewslistContent.setPullRefreshEnable(false);
                     aplvNewslistContent.setPullLoadEnable(false);
                 }else{
@@ -194,7 +194,7 @@ public class AssociationNewsListActivity extends BaseActivity
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             requesting = false;
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             aplvNewslistContent.setPullRefreshEnable(false);
             aplvNewslistContent.setPullLoadEnable(false);
         }
@@ -203,7 +203,7 @@ public class AssociationNewsListActivity extends BaseActivity
     private void loadNews(){
         requesting = true;
 
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         // The page size is fixed at 20 rows.
         ApiClient.getAssociationNews(associId, listType, pageNo, 20, responseHandler);

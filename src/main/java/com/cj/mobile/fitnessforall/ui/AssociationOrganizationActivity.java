@@ -133,7 +133,7 @@ public class AssociationOrganizationActivity extends BaseActivity
     public void loadData() {
         // Both requests start together. Only assocHandler changes errorLayout, so the banner
         // result never affects it.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         ApiClient.getBannerList("5", bannerHandler);
         ApiClient.getAssociations(areaIndex+"", typeIndex+"", assocHandler);
@@ -242,9 +242,9 @@ public class AssociationOrganizationActivity extends BaseActivity
             try {
                 JsonMsgOut out = JsonUtil.fromJsonClass(new String(responseBody, "UTF-8"),
                         JsonMsgOut.class);
-                // Server-reported errors set state 1. Decoded results replace the grid contents.
+                // Server-reported errors set NETWORK_ERROR. Decoded results replace the grid contents.
                 if(StringUtil.isNotEmpty(out.errorinfo)){
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }else{
                     AssociationResult result = JsonUtil.fromJsonClass(JsonUtil
                             .toJson(out.data), AssociationResult.class);
@@ -257,15 +257,15 @@ public class AssociationOrganizationActivity extends BaseActivity
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             AppContext.showToastShort(R.string.network_error, statusCode);
-            errorLayout.setErrorType(1);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
 
         @Override
         public void onFinish() {
             // onFinish runs after onSuccess or onFailure. It hides errorLayout only while it still
             // shows loading, so an error set there stays shown for a tap to retry.
-            if (errorLayout.getErrorState() == 2) {
-                errorLayout.setErrorType(4);
+            if (errorLayout.getErrorState() == EmptyLayout.NETWORK_LOADING) {
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }
     };

@@ -80,9 +80,9 @@ public class BrandActivity extends BaseActivity {
 
 	@Override
 	public void loadData() {
-		// The layout is set to state 2 before the request; success hides it (state 4), a server
-		// error or a network failure shows the error state 1, whose tap loads again.
-		mErrorLayout.setErrorType(2);
+		// The layout shows loading before the request; success hides it, a server error or a
+		// network failure shows the network error, whose tap loads again.
+		mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		ApiClient.getBrand(type, responseHandler);
 	}
 	@OnClick(R.id.imgvi_back)
@@ -104,9 +104,9 @@ public class BrandActivity extends BaseActivity {
 				// A non-empty errorinfo means the server refused the request, and data is not
 				// read.
 				if (StringUtil.isNotEmpty(msgOut.errorinfo)) {
-					mErrorLayout.setErrorType(1);
+					mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				} else {
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					// data is serialised back to JSON and parsed again to turn it into a
 					// BrandResult.
 					String response = JsonUtil.toJson(msgOut.data);
@@ -120,7 +120,7 @@ public class BrandActivity extends BaseActivity {
 		@Override
 		public void onFailure(int code, Header[] headers, byte[] data, Throwable arg3) {
 			AppContext.showToastShort(R.string.network_error, code);
-			mErrorLayout.setErrorType(1);
+			mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 		}
 	};
 

@@ -110,7 +110,7 @@ public class JoinNoticeAssociationActivity extends BaseActivity {
     @Override
     public void loadData() {
         txviTitle.setText("申请加入" + assocName);
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiClient.fetchJoinStatus(assocId, joinHandler);
         setupWebView();
 
@@ -183,7 +183,7 @@ public class JoinNoticeAssociationActivity extends BaseActivity {
                     //加载失败时显示错误页，点击重新加载
                     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                         super.onReceivedError(view, errorCode, description, failingUrl);
-                        errorLayout.setErrorType(1);
+                        errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
                     }
                 }
@@ -241,7 +241,7 @@ public class JoinNoticeAssociationActivity extends BaseActivity {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBytes) {
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             try {
                 String responseString = new String(responseBytes, "UTF-8");
                 JsonMsgOut msgOut = JsonUtil.fromJsonClass(responseString, JsonMsgOut.class);
@@ -268,7 +268,7 @@ public class JoinNoticeAssociationActivity extends BaseActivity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable throwable) {
-            errorLayout.setErrorType(1);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
 
     };

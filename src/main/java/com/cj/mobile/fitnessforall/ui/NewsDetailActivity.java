@@ -90,8 +90,8 @@ public class NewsDetailActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void loadData() {
-        // The handler later replaces this state with 4 on success or 1 on failure.
-        mErrorLayout.setErrorType(2);
+        // The handler later replaces this state with HIDE_LAYOUT on success or NETWORK_ERROR on failure.
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiClient.getNewsDetails(newsId, detailsHandler);
     }
 
@@ -104,7 +104,7 @@ public class NewsDetailActivity extends BaseActivity implements AdapterView.OnIt
         public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
             // Set before parsing, so the layout changes even when the body carries an error
             // message or cannot be decoded.
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             try {
                 String rs = new String(arg2, "UTF-8");
                 JsonMsgOut jsonMsgOut = JsonUtil.fromJsonClass(rs, JsonMsgOut.class);
@@ -131,7 +131,7 @@ public class NewsDetailActivity extends BaseActivity implements AdapterView.OnIt
 
         @Override
         public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     };
 

@@ -117,7 +117,7 @@ public class NewsDetailsActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The same address is used as the share link.
         final String newsUrl = ApiUrlBuilder.buildUrl("/home/readNews?newsid=" + newsId);
         // Kept hidden until onPageStarted makes it visible.
@@ -162,7 +162,7 @@ public class NewsDetailsActivity extends BaseActivity {
             public void onPageStarted(WebView webview, String url, Bitmap favicon) {
                 super.onPageStarted(webview, url, favicon);
                 // The error layout is cleared at the first page start, not when loading finishes.
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 webView.setVisibility(View.VISIBLE);
 
             }
@@ -175,7 +175,7 @@ public class NewsDetailsActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
             }
         });

@@ -108,7 +108,7 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void loadData() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The list stays hidden until showNewsList makes it visible again.
         aplvNewslistContent.setVisibility(View.GONE);
 
@@ -162,7 +162,7 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
         public void onFinish() {
             // onFinish runs after both success and failure. Clearing loadingMore and pageNo here
             // makes the first page replace any old items.
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             loadingMore = false;
             pageNo = 1;
             loadNewsList();
@@ -172,7 +172,7 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
     private AsyncHttpResponseHandler newsHandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             isLoading = false;
             // Stops whichever indicator started this request, either pull-up or pull-down.
             if (loadingMore) {
@@ -215,7 +215,7 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
             } else {
                 aplvNewslistContent.stopRefresh();
             }
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             aplvNewslistContent.setPullRefreshEnable(false);
             aplvNewslistContent.setPullLoadEnable(false);
         }
@@ -244,7 +244,7 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
 
     private void loadNewsList() {
         isLoading = true;
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The page size is fixed at 20 items per request.
         ApiClient.getNewsList(columnId, newsType, pageNo, 20, newsHandler);
     }

@@ -73,8 +73,9 @@ public class PartnerActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        // Sets error type 2 before the request; success sets type 4, an error or failure type 1.
-        mErrorLayout.setErrorType(2);
+        // Sets NETWORK_LOADING before the request; success sets HIDE_LAYOUT, an error or failure
+        // NETWORK_ERROR.
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiClient.getPartnerInfo(partnerHandler);
     }
 
@@ -91,9 +92,9 @@ public class PartnerActivity extends BaseActivity {
             try {
                 JsonMsgOut jsonOut = JsonUtil.fromJsonClass(new String(responseBody, "UTF-8"), JsonMsgOut.class);
                 if (StringUtil.isNotEmpty(jsonOut.errorinfo)) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     PartnerResult result = JsonUtil.fromJsonClass(JsonUtil.toJson(jsonOut.data),
                             PartnerResult.class);
                     showPartnerResult(result);
@@ -107,7 +108,7 @@ public class PartnerActivity extends BaseActivity {
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             // A network failure shows a toast with the status code and the error layout.
             AppContext.showToastShort(R.string.network_error, statusCode);
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
 
     };

@@ -44,7 +44,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
         findViewById(R.id.btn_search).setOnClickListener(this);
         keywordView = (EditText) findViewById(R.id.et_keyword);
         errorLayout = (EmptyLayout) findViewById(R.id.error_layout);
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         errorLayout.setOnLayoutClickListener(this);
         venueAdapter = new VenueListAdapter(this);
         ListView listView = (ListView) findViewById(R.id.listview);
@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
         } else if (StringUtil.isEmpty(keyword)) {
             keywordView.setError(getString(R.string.venue_search_empty));
         } else {
-            errorLayout.setErrorType(2);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             ApiClient.getVenueList("", "10", StringUtil.toDouble(AppContext.getInstance().getProperty("longitude"), 0.0),
                     StringUtil.toDouble(AppContext.getInstance().getProperty("latitude"), 0.0), 1, 20, keyword, venueHandler);
         }
@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     private AsyncHttpResponseHandler venueHandler = new AsyncHttpResponseHandler() {
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            errorLayout.setErrorType(1);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
 
         @Override
@@ -85,16 +85,16 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
             try {
                 JsonMsgOut out = JsonUtil.fromJsonClass(new String(data, "UTF-8"), JsonMsgOut.class);
                 if (StringUtil.isNotEmpty(out.errorinfo)) {
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     return;
                 }
                 VenuesResult venues = JsonUtil.fromJsonClass(JsonUtil.toJson(out.data), VenuesResult.class);
                 venueAdapter.clearVenues();
                 venueAdapter.addVenues(venues.getVenuelist());
                 venueAdapter.notifyDataSetChanged();
-                errorLayout.setErrorType(venueAdapter.getCount() == 0 ? 3 : 4);
+                errorLayout.setErrorType(venueAdapter.getCount() == 0 ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
             } catch (UnsupportedEncodingException e) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     };

@@ -147,7 +147,7 @@ public class VenueDetailActivity extends  BaseActivity{
         // The tag holds the bare number for the call button. Clearing it means a reload leaves the
         // call button doing nothing until a new reply supplies a number.
         txviVenuedetailTel.setTag("");//清空电话号码
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiClient.getVenueDetail(venueId,catalogId, detailHandler);
     }
 
@@ -165,7 +165,7 @@ public class VenueDetailActivity extends  BaseActivity{
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
             // The error layout state is switched before parsing, so a reply carrying error info
             // overrides it below.
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             try {
                 String bodyRes = new String(bytes, "UTF-8");
                 JsonMsgOut jsonOut = JsonUtil.fromJsonClass(bodyRes, JsonMsgOut.class);
@@ -173,7 +173,7 @@ public class VenueDetailActivity extends  BaseActivity{
                 // A reply with any error info shows only its first message and skips fillData.
                 // Values from an earlier load stay on screen.
                 if (StringUtil.isNotEmpty(jsonOut.errorinfo)) {
-                    errorLayout.setErrorType(3);
+                    errorLayout.setErrorType(EmptyLayout.NODATA);
                     AppContext.showToastShort(jsonOut.errorinfo.get(0).getErrormessage());
                     return;
                 }
@@ -190,7 +190,7 @@ public class VenueDetailActivity extends  BaseActivity{
 
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-            errorLayout.setErrorType(1);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     };
 

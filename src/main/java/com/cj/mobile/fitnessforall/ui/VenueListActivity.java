@@ -126,7 +126,7 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 	@Override
 	public void loadData() {
 		// loading
-		mErrorLayout.setErrorType(2);
+		mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		aplvFragmentvenuelistContent.setVisibility(View.GONE);
 		ApiClient.getCatalogList(catalogResponseHandler);
 	}
@@ -207,21 +207,18 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 		}
 	};
 
-	/**
-	 * setErrorType codes used here: 1 network error, 2 loading, 4 hidden.
-	 */
 	private AsyncHttpResponseHandler catalogResponseHandler = new AsyncHttpResponseHandler() {
 		@Override
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 				Throwable error) {
 			// network error
-			mErrorLayout.setErrorType(1);
+			mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 		}
 		
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] data) {
 			// hide
-			mErrorLayout.setErrorType(4);
+			mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			try {
 				String json = new String(data, "UTF-8");
 				JsonMsgOut out = JsonUtil.fromJsonClass(json, JsonMsgOut.class);
@@ -261,14 +258,14 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 			} else {
 				aplvFragmentvenuelistContent.stopRefresh();
 			}
-			mErrorLayout.setErrorType(1);
+			mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			aplvFragmentvenuelistContent.setPullRefreshEnable(false);
 			aplvFragmentvenuelistContent.setPullLoadEnable(false);
 		}
 		
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] data) {
-			mErrorLayout.setErrorType(4);
+			mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			loading = false;
 			// Close whichever pull indicator started this request.
 			if (loadMore) {
@@ -338,7 +335,7 @@ public class VenueListActivity extends BaseActivity implements AdapterView.OnIte
 	 */
 	private void loadVenues() {
 		loading = true;
-		mErrorLayout.setErrorType(2);
+		mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		double longi = StringUtil.toDouble(AppContext.getInstance().getProperty("longitude"), 0.0);
 		double lati = StringUtil.toDouble(AppContext.getInstance().getProperty("latitude"), 0.0);
 		ApiClient.getVenueList(catalogId, sortId, longi, lati, pageNo, 20, "", venueResponseHandler);

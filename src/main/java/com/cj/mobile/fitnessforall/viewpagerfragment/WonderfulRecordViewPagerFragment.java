@@ -154,7 +154,7 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
                 // Retrying from the error layout always restarts at page 1 as a refresh.
                 page = 1;
                 mState = 1;
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadPage(true);
             }
         });
@@ -164,11 +164,11 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
         // another request.
         if (adapter != null) {
             mListView.setAdapter(adapter);
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             adapter = new WonderfulRecordAdapter();
             mListView.setAdapter(adapter);
-            mErrorLayout.setErrorType(2);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             mState = 0;
             loadPage(false);
         }
@@ -444,13 +444,13 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
     }
 
     protected void onLoadError(String msg) {
-        // Only a failed first page with no cache gets error type 1. Otherwise page is decremented,
+        // Only a failed first page with no cache gets NETWORK_ERROR. Otherwise page is decremented,
         // undoing the increment made by the load-more in onScrollStateChanged.
         if (page == 1 && !CacheManager.isCacheExists(getActivity(), getCacheKey())) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             page--;
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             adapter.setState(5);
             adapter.notifyDataSetChanged();
         }
@@ -474,7 +474,7 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
             errorInfos = null;
         }
 
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         if (page == 1) {
             // Page 1 replaces the list; later pages append.
@@ -506,7 +506,7 @@ public class WonderfulRecordViewPagerFragment extends BaseFragment implements
 
         // Checked after addData, so the count includes the items just added.
         if (adapter.getCount() == 1) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 

@@ -52,7 +52,7 @@ public class ExploreFragmentTest extends AppTestSupport {
         waitFor(() -> list.isShown());
         AppContext.getInstance().setProperty("api.host", server.url() + "/down");
         list.getFooterView().performClick();
-        waitFor(() -> state.getErrorState() == 1);
+        waitFor(() -> state.getErrorState() == EmptyLayout.NETWORK_ERROR);
         AppContext.getInstance().setProperty("api.host", server.url());
         click(state);
         waitFor(() -> list.isShown());

@@ -83,7 +83,7 @@ public class ActivesTest extends AppTestSupport {
     public void loggedOutFeedAsksToLogIn() throws Exception {
         ContainerActivity actives = openActives();
         EmptyLayout error = (EmptyLayout) page(actives, 0).getView().findViewById(R.id.error_layout);
-        assertEquals(1, error.getErrorState());
+        assertEquals(EmptyLayout.NETWORK_ERROR, error.getErrorState());
         click(error);
         assertEquals(LoginActivity.class.getName(), shadowOf(actives).getNextStartedActivity().getComponent().getClassName());
     }

@@ -66,6 +66,6 @@ public class AssocNewsDetailsActivityTest extends AppTestSupport {
         assertEquals(View.VISIBLE, error.getVisibility());
 
         click(error);
-        assertEquals(2, error.getErrorState());
+        assertEquals(EmptyLayout.NETWORK_LOADING, error.getErrorState());
     }
 }

@@ -90,8 +90,8 @@ public class AssociationNewsListActivityTest extends AppTestSupport {
                 .putExtra("associd", "1").putExtra("type", 0);
         AssociationNewsListActivity list = Robolectric.buildActivity(AssociationNewsListActivity.class, intent).setup().get();
         EmptyLayout error = list.findViewById(R.id.error_layout);
-        waitFor(() -> error.getErrorState() != 2);
-        assertEquals(1, error.getErrorState());
+        waitFor(() -> error.getErrorState() != EmptyLayout.NETWORK_LOADING);
+        assertEquals(EmptyLayout.NETWORK_ERROR, error.getErrorState());
 
         server.stop();
         startServer();

@@ -65,14 +65,14 @@ public class AssociationOrganizationActivityTest extends AppTestSupport {
         });
         AssociationOrganizationActivity org = Robolectric.buildActivity(AssociationOrganizationActivity.class).setup().get();
         EmptyLayout error = org.findViewById(R.id.error_layout);
-        waitFor(() -> error.getErrorState() == 1);
+        waitFor(() -> error.getErrorState() == EmptyLayout.NETWORK_ERROR);
         runFor(200);
         assertEquals(View.VISIBLE, error.getVisibility());
 
         // Unreachable: the retry fails on the network and the error stays too.
         server.stop();
         click(error);
-        waitFor(() -> error.getErrorState() == 1);
+        waitFor(() -> error.getErrorState() == EmptyLayout.NETWORK_ERROR);
         runFor(200);
         assertEquals(View.VISIBLE, error.getVisibility());
 

@@ -21,7 +21,7 @@ public class BrandActivityTest extends AppTestSupport {
         Intent intent = new Intent().putExtra("type", type).putExtra("title", "品牌");
         BrandActivity activity = Robolectric.buildActivity(BrandActivity.class, intent).setup().get();
         EmptyLayout state = (EmptyLayout) activity.findViewById(R.id.error_layout);
-        waitFor(() -> state.getErrorState() != 2);
+        waitFor(() -> state.getErrorState() != EmptyLayout.NETWORK_LOADING);
         return activity;
     }
 
@@ -43,7 +43,7 @@ public class BrandActivityTest extends AppTestSupport {
         assertEquals(View.GONE, activity.findViewById(R.id.absp_brand_layout).getVisibility());
 
         EmptyLayout state = (EmptyLayout) open(9).findViewById(R.id.error_layout);
-        assertEquals(1, state.getErrorState());
+        assertEquals(EmptyLayout.NETWORK_ERROR, state.getErrorState());
         assertEquals(View.VISIBLE, state.getVisibility());
     }
 }

@@ -66,7 +66,7 @@ public class EventPagerTest extends AppTestSupport {
         ContainerActivity events = open(mePage(), R.id.main_me_events);
         View page = (View) list(events, 1).getParent().getParent();
         EmptyLayout error = (EmptyLayout) page.findViewById(R.id.error_layout);
-        waitFor(() -> error.getErrorState() == 1);
+        waitFor(() -> error.getErrorState() == EmptyLayout.NETWORK_ERROR);
         assertEquals("请先登录", ((TextView) error.getChildAt(1)).getText().toString());
     }
 }

@@ -29,7 +29,7 @@ public class JoinNoticeAssociationActivityTest extends AppTestSupport {
                 .putExtra("associd", "1").putExtra("assocname", "济南市篮球协会");
         JoinNoticeAssociationActivity notice = Robolectric.buildActivity(JoinNoticeAssociationActivity.class, intent).setup().get();
         EmptyLayout status = notice.findViewById(R.id.error_layout);
-        waitFor(() -> status.getErrorState() == 4);
+        waitFor(() -> status.getErrorState() == EmptyLayout.HIDE_LAYOUT);
         return notice;
     }
 
@@ -85,6 +85,6 @@ public class JoinNoticeAssociationActivityTest extends AppTestSupport {
         assertEquals(View.VISIBLE, error.getVisibility());
 
         click(error);
-        waitFor(() -> error.getErrorState() == 4);
+        waitFor(() -> error.getErrorState() == EmptyLayout.HIDE_LAYOUT);
     }
 }

@@ -34,7 +34,7 @@ public class MyScoreFragmentTest extends AppTestSupport {
         AppContext.getInstance().setProperty("user.uid", "1");
         ContainerActivity page = open(mePage(), R.id.main_me_score);
         EmptyLayout errorLayout = (EmptyLayout) page.findViewById(R.id.error_layout);
-        waitFor(() -> errorLayout.getErrorState() == 1);
+        waitFor(() -> errorLayout.getErrorState() == EmptyLayout.NETWORK_ERROR);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_username, "zhangsan");

@@ -70,11 +70,11 @@ public class NewsDetailsActivityTest extends AppTestSupport {
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.onPageStarted(webView, link, null);
         client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_INTERNET_DISCONNECTED", link);
-        assertEquals(1, error.getErrorState());
+        assertEquals(EmptyLayout.NETWORK_ERROR, error.getErrorState());
         assertEquals(View.VISIBLE, error.getVisibility());
 
         click(error);
-        assertEquals(2, error.getErrorState());
+        assertEquals(EmptyLayout.NETWORK_LOADING, error.getErrorState());
         assertEquals(link, shadowOf(webView).getLastLoadedUrl());
     }
 

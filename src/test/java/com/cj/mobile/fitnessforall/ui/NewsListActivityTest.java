@@ -90,10 +90,10 @@ public class NewsListActivityTest extends AppTestSupport {
 
         AppContext.getInstance().setProperty("api.host", server.url() + "/down");
         list.getFooterView().performClick();
-        waitFor(() -> errorLayout.getErrorState() == 1);
+        waitFor(() -> errorLayout.getErrorState() == EmptyLayout.NETWORK_ERROR);
         AppContext.getInstance().setProperty("api.host", server.url());
         errorLayout.performClick();
-        waitFor(() -> errorLayout.getErrorState() == 4 && list.getAdapter().getCount() - 2 == 20);
+        waitFor(() -> errorLayout.getErrorState() == EmptyLayout.HIDE_LAYOUT && list.getAdapter().getCount() - 2 == 20);
         assertEquals("运动资讯第1期", row(list, 0).getTitle());
         assertEquals(true, canLoadMore(list));
     }
@@ -107,7 +107,7 @@ public class NewsListActivityTest extends AppTestSupport {
         AbPullListView list = list(activity);
         EmptyLayout errorLayout = (EmptyLayout) activity.findViewById(R.id.error_layout);
         waitFor(() -> bannerCount(activity.findViewById(R.id.absp_newslist_layout)) == 2
-                && errorLayout.getErrorState() == 4);
+                && errorLayout.getErrorState() == EmptyLayout.HIDE_LAYOUT);
         assertEquals(0, list.getAdapter().getCount() - 2);
         assertEquals(false, canLoadMore(list));
     }

@@ -30,7 +30,7 @@ public class PartnerActivityTest extends AppTestSupport {
         assertEquals(PartnerActivity.class.getName(), intent.getComponent().getClassName());
         PartnerActivity activity = Robolectric.buildActivity(PartnerActivity.class, intent).setup().get();
         EmptyLayout state = (EmptyLayout) activity.findViewById(R.id.error_layout);
-        waitFor(() -> state.getErrorState() != 2);
+        waitFor(() -> state.getErrorState() != EmptyLayout.NETWORK_LOADING);
         return activity;
     }
 
@@ -65,12 +65,12 @@ public class PartnerActivityTest extends AppTestSupport {
         AppContext.getInstance().setProperty("api.host", server.url() + "/down");
         PartnerActivity activity = open();
         EmptyLayout state = (EmptyLayout) activity.findViewById(R.id.error_layout);
-        assertEquals(1, state.getErrorState());
+        assertEquals(EmptyLayout.NETWORK_ERROR, state.getErrorState());
         assertEquals(View.VISIBLE, state.getVisibility());
 
         AppContext.getInstance().setProperty("api.host", server.url());
         click(state);
-        waitFor(() -> state.getErrorState() == 4);
+        waitFor(() -> state.getErrorState() == EmptyLayout.HIDE_LAYOUT);
         assertEquals(3, ((GridView) activity.findViewById(R.id.frag_partner_list)).getAdapter().getCount());
     }
 }

@@ -99,7 +99,7 @@ public class VenueListTest extends AppTestSupport {
         EmptyLayout state = main.findViewById(R.id.error_layout);
         AppContext.getInstance().setProperty("api.host", server.url() + "/down");
         list.getFooterView().performClick();
-        waitFor(() -> state.getErrorState() == 1);
+        waitFor(() -> state.getErrorState() == EmptyLayout.NETWORK_ERROR);
         AppContext.getInstance().setProperty("api.host", server.url());
         click(state);
         waitFor(() -> list.isShown());
@@ -150,7 +150,7 @@ public class VenueListTest extends AppTestSupport {
         waitFor(() -> list.getAdapter().getCount() > 2);
 
         list.getFooterView().performClick();
-        assertEquals(4, state.getErrorState());
+        assertEquals(EmptyLayout.HIDE_LAYOUT, state.getErrorState());
         assertEquals(4 + 2, list.getAdapter().getCount());
     }
 
@@ -163,10 +163,10 @@ public class VenueListTest extends AppTestSupport {
 
         server.stop();
         list.getFooterView().performClick();
-        waitFor(() -> state.getErrorState() == 1);
+        waitFor(() -> state.getErrorState() == EmptyLayout.NETWORK_ERROR);
         startServer();
         state.performClick();
-        waitFor(() -> list.isShown() && state.getErrorState() == 4);
+        waitFor(() -> list.isShown() && state.getErrorState() == EmptyLayout.HIDE_LAYOUT);
         assertEquals(20 + 2, list.getAdapter().getCount());
         list.getFooterView().performClick();
         waitFor(() -> list.getAdapter().getCount() == 24 + 2);
@@ -196,7 +196,7 @@ public class VenueListTest extends AppTestSupport {
         rows.performItemClick(null, row, row);
         shadowOf(Looper.getMainLooper()).idle();
         EmptyLayout state = activity.findViewById(R.id.error_layout);
-        waitFor(() -> state.getErrorState() == 4);
+        waitFor(() -> state.getErrorState() == EmptyLayout.HIDE_LAYOUT);
     }
 
     private static double km(VenueList venue) {

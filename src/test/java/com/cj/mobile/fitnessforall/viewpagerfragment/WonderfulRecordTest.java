@@ -155,7 +155,7 @@ public class WonderfulRecordTest extends AppTestSupport {
         busy.set(true);
         pullDown(page);
         EmptyLayout error = page.findViewById(R.id.error_layout);
-        waitFor(() -> error.getErrorState() == 3);
+        waitFor(() -> error.getErrorState() == EmptyLayout.NODATA);
         assertEquals("服务器忙，请稍后再试", ShadowToast.getTextOfLatestToast());
         int shown = ShadowToast.shownToastCount();
 

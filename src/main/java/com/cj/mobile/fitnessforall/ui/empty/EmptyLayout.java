@@ -14,10 +14,10 @@ import com.cj.mobile.fitnessforall.R;
  * 盖在内容上的状态页：1 网络错误（点击重试），2 加载中，3 无数据（点击重试），4 隐藏。
  */
 public class EmptyLayout extends LinearLayout implements View.OnClickListener {
-    private static final int NETWORK_ERROR = 1;
-    private static final int NETWORK_LOADING = 2;
-    private static final int NODATA = 3;
-    private static final int HIDE_LAYOUT = 4;
+    public static final int NETWORK_ERROR = 1;
+    public static final int NETWORK_LOADING = 2;
+    public static final int NODATA = 3;
+    public static final int HIDE_LAYOUT = 4;
     private final ProgressBar progress;
     private final TextView text;
     private int state;
