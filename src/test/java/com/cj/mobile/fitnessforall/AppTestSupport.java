@@ -18,6 +18,8 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +28,8 @@ import com.cj.mobile.fitnessforall.base.BaseListAdapter;
 import com.cj.mobile.fitnessforall.ui.ContainerActivity;
 import com.cj.mobile.fitnessforall.ui.LoginActivity;
 import com.cj.mobile.fitnessforall.ui.MainActivity;
+import com.cj.mobile.fitnessforall.ui.empty.EmptyLayout;
+import com.cj.mobile.fitnessforall.widget.pullview.AbPullListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -108,6 +112,23 @@ public abstract class AppTestSupport {
 
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** A load-more that fails on the network shows the error page; the server back, it is tapped. */
+    protected static void failLoadMoreAndTapTheError(AbPullListView list, EmptyLayout state) {
+        AppContext.getInstance().setProperty("api.host", server.url() + "/down");
+        list.getFooterView().performClick();
+        waitFor(() -> state.getErrorState() == EmptyLayout.NETWORK_ERROR);
+        AppContext.getInstance().setProperty("api.host", server.url());
+        click(state);
+    }
+
+    /** The web view's page starts, then fails to load, as offline. */
+    protected static void failPageLoad(WebView web) {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String url = shadowOf(web).getLastLoadedUrl();
+        client.onPageStarted(web, url, null);
+        client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "unreachable", url);
     }
 
     /** Taps the view and starts the activity the tap asked for. */

@@ -68,7 +68,6 @@ public class MyScoreFragment extends BaseFragment {
     @Override
     public void loadData() {
         titleTevi.setText(getString(R.string.actionbar_title_my_score));
-        // 2: loading state of the error layout
         mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiClient.getMyScore(scoreHandler);
     }
@@ -77,7 +76,6 @@ public class MyScoreFragment extends BaseFragment {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] data) {
             if (getActivity() == null) return; // the user left the page before the score came
-            // 4: hide the error layout
             mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             try {
                 String json = new String(data, "UTF-8");

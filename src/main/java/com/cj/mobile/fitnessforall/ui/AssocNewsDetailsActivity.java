@@ -134,7 +134,6 @@ public class AssocNewsDetailsActivity extends BaseActivity {
     public void loadData() {
 
 
-        // 2: loading state
         mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The share action builds this same address, so the shared link and the displayed page
         // stay identical.
@@ -184,7 +183,6 @@ public class AssocNewsDetailsActivity extends BaseActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
                 super.onPageStarted(view, url, favicon);
-                // 4: hide the error layout
                 mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 webView.setVisibility(View.VISIBLE);
             }
@@ -379,7 +377,8 @@ public class AssocNewsDetailsActivity extends BaseActivity {
         switch (requestCode) {
             case 1001://报名报得过来
                 if (resultCode == Activity.RESULT_OK) {
-                    // A successful registration closes this screen and reports success to its caller.
+                    // A successful registration closes this screen and reports success to its
+                    // caller.
                     setResult(Activity.RESULT_OK);
                     finish();
                 }

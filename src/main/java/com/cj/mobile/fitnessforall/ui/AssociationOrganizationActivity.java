@@ -242,7 +242,8 @@ public class AssociationOrganizationActivity extends BaseActivity
             try {
                 JsonMsgOut out = JsonUtil.fromJsonClass(new String(responseBody, "UTF-8"),
                         JsonMsgOut.class);
-                // Server-reported errors set NETWORK_ERROR. Decoded results replace the grid contents.
+                // Server-reported errors set NETWORK_ERROR. Decoded results replace the grid
+                // contents.
                 if(StringUtil.isNotEmpty(out.errorinfo)){
                     errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }else{

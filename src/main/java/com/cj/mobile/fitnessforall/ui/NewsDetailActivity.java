@@ -90,7 +90,8 @@ public class NewsDetailActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void loadData() {
-        // The handler later replaces this state with HIDE_LAYOUT on success or NETWORK_ERROR on failure.
+        // The handler later replaces this state with HIDE_LAYOUT on success or NETWORK_ERROR on
+        // failure.
         mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiClient.getNewsDetails(newsId, detailsHandler);
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.ui.MainActivity;
@@ -50,11 +49,7 @@ public class ExploreFragmentTest extends AppTestSupport {
         AbPullListView list = activity.findViewById(R.id.aplv_fragmentexplor_content);
         EmptyLayout state = activity.findViewById(R.id.error_layout);
         waitFor(() -> list.isShown());
-        AppContext.getInstance().setProperty("api.host", server.url() + "/down");
-        list.getFooterView().performClick();
-        waitFor(() -> state.getErrorState() == EmptyLayout.NETWORK_ERROR);
-        AppContext.getInstance().setProperty("api.host", server.url());
-        click(state);
+        failLoadMoreAndTapTheError(list, state);
         waitFor(() -> list.isShown());
         assertEquals(20 + 2, list.getAdapter().getCount());
         list.getFooterView().performClick();

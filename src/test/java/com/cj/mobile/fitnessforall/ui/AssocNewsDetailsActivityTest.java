@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.Button;
 
 import com.cj.mobile.fitnessforall.AppTestSupport;
@@ -57,11 +56,7 @@ public class AssocNewsDetailsActivityTest extends AppTestSupport {
     @Test
     public void aPageThatFailsToLoadShowsTheErrorAndATapLoadsItAgain() {
         AssocNewsDetailsActivity page = openActivity(1, 2, 0);
-        WebView web = page.findViewById(R.id.webView);
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        String url = shadowOf(web).getLastLoadedUrl();
-        client.onPageStarted(web, url, null);
-        client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "unreachable", url);
+        failPageLoad(page.findViewById(R.id.webView));
         EmptyLayout error = page.findViewById(R.id.error_layout);
         assertEquals(View.VISIBLE, error.getVisibility());
 

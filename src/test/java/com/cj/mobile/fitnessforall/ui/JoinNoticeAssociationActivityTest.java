@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.Button;
 
 import com.cj.mobile.fitnessforall.AppTestSupport;
@@ -76,11 +75,7 @@ public class JoinNoticeAssociationActivityTest extends AppTestSupport {
     @Test
     public void aNoticeThatFailsToLoadShowsTheErrorAndATapLoadsItAgain() {
         JoinNoticeAssociationActivity notice = openNotice();
-        WebView web = notice.findViewById(R.id.webview_assocjoinactivity_content);
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        String url = shadowOf(web).getLastLoadedUrl();
-        client.onPageStarted(web, url, null);
-        client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "unreachable", url);
+        failPageLoad(notice.findViewById(R.id.webview_assocjoinactivity_content));
         EmptyLayout error = notice.findViewById(R.id.error_layout);
         assertEquals(View.VISIBLE, error.getVisibility());
 

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 
 import com.cj.mobile.fitnessforall.AppTestSupport;
@@ -66,10 +65,7 @@ public class NewsDetailsActivityTest extends AppTestSupport {
         WebView webView = (WebView) activity.findViewById(R.id.webView);
         EmptyLayout error = (EmptyLayout) activity.findViewById(R.id.error_layout);
         String link = server.url() + "/home/readNews?newsid=4";
-        // Offline: the page starts, then fails.
-        WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.onPageStarted(webView, link, null);
-        client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_INTERNET_DISCONNECTED", link);
+        failPageLoad(webView);
         assertEquals(EmptyLayout.NETWORK_ERROR, error.getErrorState());
         assertEquals(View.VISIBLE, error.getVisibility());
 

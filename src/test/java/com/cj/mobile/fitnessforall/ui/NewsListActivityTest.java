@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cj.mobile.fitnessforall.AppContext;
 import com.cj.mobile.fitnessforall.AppTestSupport;
 import com.cj.mobile.fitnessforall.R;
 import com.cj.mobile.fitnessforall.bean.NewsListBean;
@@ -88,11 +87,7 @@ public class NewsListActivityTest extends AppTestSupport {
         EmptyLayout errorLayout = (EmptyLayout) activity.findViewById(R.id.error_layout);
         waitFor(() -> list.getVisibility() == View.VISIBLE);
 
-        AppContext.getInstance().setProperty("api.host", server.url() + "/down");
-        list.getFooterView().performClick();
-        waitFor(() -> errorLayout.getErrorState() == EmptyLayout.NETWORK_ERROR);
-        AppContext.getInstance().setProperty("api.host", server.url());
-        errorLayout.performClick();
+        failLoadMoreAndTapTheError(list, errorLayout);
         waitFor(() -> errorLayout.getErrorState() == EmptyLayout.HIDE_LAYOUT && list.getAdapter().getCount() - 2 == 20);
         assertEquals("运动资讯第1期", row(list, 0).getTitle());
         assertEquals(true, canLoadMore(list));

@@ -97,11 +97,7 @@ public class VenueListTest extends AppTestSupport {
 
         // a load-more that fails, then a tap on the error page: the first page again
         EmptyLayout state = main.findViewById(R.id.error_layout);
-        AppContext.getInstance().setProperty("api.host", server.url() + "/down");
-        list.getFooterView().performClick();
-        waitFor(() -> state.getErrorState() == EmptyLayout.NETWORK_ERROR);
-        AppContext.getInstance().setProperty("api.host", server.url());
-        click(state);
+        failLoadMoreAndTapTheError(list, state);
         waitFor(() -> list.isShown());
         assertEquals(20 + 2, list.getAdapter().getCount());
         // 篮球 after a load-more: its venues replace the list
